@@ -1,0 +1,6 @@
+package com.obbefen.logger;
+
+public final class R {
+    private R() {
+    }
+}

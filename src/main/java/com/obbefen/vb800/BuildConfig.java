@@ -1,0 +1,14 @@
+package com.obbefen.vb800;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.obbefen.vb800";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "vb800";
+  public static final int VERSION_CODE = 12;
+  public static final String VERSION_NAME = "1.1.12";
+  public static final boolean VB800_SQA = false;
+}
