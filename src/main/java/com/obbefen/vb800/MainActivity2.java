@@ -160,7 +160,7 @@ public class MainActivity2 extends AppCompatActivity {
         this.findViewById(R.id.button4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean ret = TCBlueManager.getInstance().connectBleDevice(NordicMac);
+                int ret = TCBlueManager.getInstance().connectBleDevice(NordicMac);
                 Log.d("tst_k","connectBleDevice, ret:" + ret);
                 // A new status listener is added on every tap, so repeated taps may produce
                 // repeated callbacks.

@@ -502,7 +502,7 @@ public class TcOpBlueDevHelp {
      * @param alarm
      */
     public void updateAlarmInfo(String mac ,TcAlarmSet alarm){
-        boolean ret = TCBlueManager.getInstance().updateAlarmSetACK(alarm);
+        long ret = TCBlueManager.getInstance().updateAlarmSetACK(alarm);
         Log.d("TcOpBlueDevHelp","function:updateAlarmInfo, "+ret);
     }
 
