@@ -478,8 +478,12 @@ public class BleManager {
             if (connections.get(device.getMac()) != this) {
                 return;
             }
-            gatt = device.getDevice().connectGatt(context, scanRule.isAutoConnect(), this,
-                    BluetoothDevice.TRANSPORT_LE);
+            if (Build.VERSION.SDK_INT >= 23) {
+                gatt = device.getDevice().connectGatt(context, scanRule.isAutoConnect(), this,
+                        BluetoothDevice.TRANSPORT_LE);
+            } else {
+                gatt = device.getDevice().connectGatt(context, scanRule.isAutoConnect(), this);
+            }
             if (gatt == null) {
                 fail(new BleException(BleException.ERROR_CODE_OTHER, "connectGatt failed"));
             } else {
