@@ -29,8 +29,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<? extends IBarLineScatterCandleBubbleDataSet<? extends Entry>>>
         extends Chart implements BarLineScatterCandleBubbleDataProvider {
     protected T mData;
-    protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    protected final YAxis mAxisLeft = new YAxis();
+    private final YAxis mAxisRight = new YAxis();
     protected final Transformer mTransformer = new Transformer(mViewPortHandler);
     private final YAxisRenderer mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mTransformer);
     private XAxisRenderer mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mTransformer);

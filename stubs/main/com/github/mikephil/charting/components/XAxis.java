@@ -8,9 +8,8 @@ public class XAxis extends AxisBase {
     }
 
     /**
-     * Size of the widest label, set by the x-axis renderer; the chart keeps this much room for labels.
+     * Height of the tallest label, set by the x-axis renderer; the chart keeps this much room for labels.
      */
-    public int mLabelWidth = 1;
     public int mLabelHeight = 1;
 
     private XAxisPosition mPosition = XAxisPosition.TOP;

@@ -7,16 +7,6 @@ public class YAxis extends AxisBase {
         RIGHT
     }
 
-    private final AxisDependency mAxisDependency;
-
-    public YAxis(AxisDependency position) {
-        mAxisDependency = position;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
     /**
      * Bounds not set explicitly get 10% of the range as room beyond the data.
      */

@@ -40,7 +40,7 @@ public class ChartHighlighter<T extends BarLineScatterCandleBubbleDataProvider> 
                 continue;
             }
             Entry e = set.getEntryForIndex(index);
-            candidates.add(new Highlight(e.getX(), e.getY(), trans.xToPixel(e.getX()), trans.yToPixel(e.getY()),
+            candidates.add(new Highlight(e.getX(), trans.xToPixel(e.getX()), trans.yToPixel(e.getY()),
                     i, set.getAxisDependency()));
         }
         return getClosestHighlightByPixel(candidates, x, y, null, Utils.convertDpToPixel(500f));

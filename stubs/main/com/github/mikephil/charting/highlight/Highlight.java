@@ -5,15 +5,13 @@ import com.github.mikephil.charting.components.YAxis;
 
 public class Highlight {
     private final float mX;
-    private final float mY;
     private final float mXPx;
     private final float mYPx;
     private final int mDataSetIndex;
     private final YAxis.AxisDependency mAxis;
 
-    public Highlight(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
+    public Highlight(float x, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
         mX = x;
-        mY = y;
         mXPx = xPx;
         mYPx = yPx;
         mDataSetIndex = dataSetIndex;
@@ -22,10 +20,6 @@ public class Highlight {
 
     public float getX() {
         return mX;
-    }
-
-    public float getY() {
-        return mY;
     }
 
     public float getXPx() {

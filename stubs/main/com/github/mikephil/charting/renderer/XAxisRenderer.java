@@ -26,7 +26,7 @@ public class XAxisRenderer extends AxisRenderer {
     }
 
     /**
-     * Stores the size of the widest label, rotated by the label angle, in the axis.
+     * Stores the height of the widest label, rotated by the label angle, in the axis.
      */
     protected void computeSize() {
         applyLabelPaint();
@@ -37,7 +37,6 @@ public class XAxisRenderer extends AxisRenderer {
         Paint.FontMetrics fm = mAxisLabelPaint.getFontMetrics();
         FSize size = Utils.getSizeOfRotatedRectangleByDegrees(width, fm.descent - fm.ascent,
                 mXAxis.getLabelRotationAngle());
-        mXAxis.mLabelWidth = Math.round(size.width);
         mXAxis.mLabelHeight = Math.round(size.height);
     }
 
