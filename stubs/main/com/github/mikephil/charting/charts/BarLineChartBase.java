@@ -43,8 +43,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         super(context);
     }
 
+    /**
+     * New data drops the highlight, which pointed into the old data.
+     */
     public void setData(T data) {
         mData = data;
+        mIndicesToHighlight = null;
     }
 
     @Override
