@@ -46,6 +46,12 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, MainContract
         adapter = new DevicesMainAdapter(this);
         UIUtils.setupRecyclerView(viewBinding.recyclerView, adapter, 0);
         viewBinding.version.setText("V" + BuildConfig.VERSION_NAME);
+        // Each drawer entry's id is the navigation action that opens its screen.
+        viewBinding.navView.setNavigationItemSelectedListener(item -> {
+            viewBinding.drawer.closeDrawer(GravityCompat.START);
+            navigate(item.getItemId());
+            return true;
+        });
     }
 
     @Override
