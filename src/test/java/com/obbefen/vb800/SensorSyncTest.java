@@ -1,0 +1,161 @@
+package com.obbefen.vb800;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obbefen.vb800.bean.FFTinfo;
+import com.obbefen.vb800.bean.TcAlarmInfo;
+import com.obbefen.vb800.bean.TcAlarmSet;
+import com.obbefen.vb800.bean.TcFFTInfo;
+import com.obbefen.vb800.bean.TcRMSTempInfo;
+import com.obbefen.vb800.db.TcSQLiteDB;
+import com.obbefen.vb800.simsensor.SimulatedSensor;
+import com.obbefen.vb800.simsensor.SimulatedSensors;
+import com.obbefen.vb800.utils.Constants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The sensor sync job as App starts it: the periodic scan finds the simulated sensors, a saved one
+ * is connected and synced, and what it sends lands in TcSQLiteDB.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorSyncTest {
+
+    private TcBlueDevice saved;
+
+    /** Saves the sensor the way AddDeviceFragment does, with the "motor down" thresholds. */
+    private TcBlueDevice save(String mac, String fftShow) {
+        TcBlueDevice device = new TcBlueDevice();
+        device.setMac(mac);
+        device.setName("Pump");
+        device.setInstallType("0");
+        device.setType("0");
+        device.setRateSpeed("1450");
+        device.setPower("11");
+        device.setSleepTime("5");
+        device.setAcquireFrequency("60");
+        device.setFFTShow(fftShow);
+        device.setPicture("0");
+        device.saveDeviceSetting();
+        TcAlarmSet alarm = new TcAlarmSet();
+        alarm.setMac(mac);
+        alarm.setSpeed_early_warning_x(Constants.speedWarningDown);
+        alarm.setSpeed_early_warning_y(Constants.speedWarningDown);
+        alarm.setSpeed_early_warning_z(Constants.speedWarningDown);
+        alarm.setSpeed_alarm_x(Constants.speedAlarmDown);
+        alarm.setSpeed_alarm_y(Constants.speedAlarmDown);
+        alarm.setSpeed_alarm_z(Constants.speedAlarmDown);
+        alarm.setAcc_early_warning_x(Constants.acceleWarningDown);
+        alarm.setAcc_early_warning_y(Constants.acceleWarningDown);
+        alarm.setAcc_early_warning_z(Constants.acceleWarningDown);
+        alarm.setAcc_alarm_x(Constants.acceleAlarmDown);
+        alarm.setAcc_alarm_y(Constants.acceleAlarmDown);
+        alarm.setAcc_alarm_z(Constants.acceleAlarmDown);
+        alarm.setTemperature_early_warning_x(Constants.tempWarning);
+        alarm.setTemperature_alarm_x(Constants.tempAlarm);
+        device.setAlarmSetting(alarm);
+        TCBlueManager.getInstance().addBleToTcDataList(device);
+        saved = device;
+        return device;
+    }
+
+    /** Lets the app's timers (real time) and the main looper (Robolectric's clock) run on. */
+    private void runUntil(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        if (saved != null) {
+            TCBlueManager.getInstance().removeConnectedTcBlue(saved);
+        }
+        TCBlueManager.getInstance().deInit();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void savedSensorIsSyncedIntoTheDatabase() throws InterruptedException {
+        String mac = "F8:22:C4:F5:15:B3";
+        SimulatedSensor sensor = SimulatedSensors.get(mac);
+        // Alarm mode: the waveform is downloaded for the reading that raised an alarm.
+        final TcBlueDevice device = save(mac, Constants.fftDownloadAlarm);
+
+        runUntil(() -> device.getLatestFFTData("x") != null, 20);
+
+        List<SimulatedSensor.Reading> history = sensor.getHistory();
+        List<TcRMSTempInfo> records = device.getRMSTempDataList();
+        assertEquals(history.size(), records.size());
+        for (int i = 0; i < history.size(); i++) {
+            SimulatedSensor.Reading r = history.get(i);
+            TcRMSTempInfo stored = records.get(i);
+            assertEquals(String.valueOf(r.timeSeconds * 1000), stored.getTime());
+            assertEquals(r.speed[0], Double.parseDouble(stored.getX_speed()), 1e-6);
+            assertEquals(r.speed[2], Double.parseDouble(stored.getZ_speed()), 1e-6);
+            assertEquals(r.acceleration[0], Double.parseDouble(stored.getX_acceleration()), 1e-6);
+            assertEquals(r.temperature, Double.parseDouble(stored.getTemperature_x()), 1e-3);
+        }
+
+        TcBlueDevice reloaded = TCBlueManager.getInstance().getConnectedBlueDevice(mac);
+        assertEquals(sensor.getBattery(), reloaded.getBattery());
+        assertEquals(sensor.getBattery(), TcSQLiteDB.getInstance(App.getContext()).selectByMacDevice(mac).getBattery());
+        assertEquals("V1.0.3", reloaded.getVersion());
+
+        // The second reading is over the x speed alarm (5.3 > 4.5 mm/s).
+        String alarmTime = String.valueOf(history.get(1).timeSeconds * 1000);
+        boolean speedAlarm = false;
+        for (TcAlarmInfo alarm : device.getAlarmDataList()) {
+            speedAlarm |= alarm.getTime().equals(alarmTime) && "2".equals(alarm.getType())
+                    && "1".equals(alarm.getAxis()) && "2".equals(alarm.getPoint());
+        }
+        assertTrue(speedAlarm);
+
+        TcFFTInfo fft = device.getLatestFFTData("x");
+        assertEquals(alarmTime, fft.getTime());
+        FFTinfo peak = fft.getFft().get(0);
+        for (FFTinfo one : fft.getFft()) {
+            if (one.acc > peak.acc) {
+                peak = one;
+            }
+        }
+        assertEquals(sensor.getFrequencies()[0], peak.rate);
+    }
+
+    @Test
+    public void lostRawPacketIsAskedForAgain() throws InterruptedException {
+        String mac = "18:7A:93:02:01:29";
+        final SimulatedSensor sensor = SimulatedSensors.get(mac);
+        sensor.loseRawPacketOnce(1, 7);
+        save(mac, Constants.fftDownloadEvery);
+
+        // Packet 21 is the first of the second sector, asked for once the first is complete.
+        runUntil(() -> requests(sensor, 1, 21) > 0, 15);
+
+        assertEquals(2, requests(sensor, 1, 7));
+    }
+
+    private static int requests(SimulatedSensor sensor, int axis, int index) {
+        int count = 0;
+        for (byte[] frame : sensor.getReceivedFrames()) {
+            if (frame.length >= 7 && frame[4] == 0x13 && frame[5] == axis && frame[6] == index) {
+                count++;
+            }
+        }
+        return count;
+    }
+}
