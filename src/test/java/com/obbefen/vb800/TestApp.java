@@ -3,22 +3,22 @@ package com.obbefen.vb800;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.pm.PackageManager;
 
 import com.obbefen.vb800.simsensor.SimulatedSensors;
 
 /**
- * Robolectric builds this in place of App: it sets up the phone before App.onCreate runs, as a
- * real phone would be (Bluetooth LE present and switched on, the app's permissions granted), and
- * starts the simulated sensors that App's periodic scan then finds.
+ * Robolectric builds this in place of App: it gives the host phone Bluetooth LE, switches the
+ * adapter on and grants the app's permissions before App.onCreate, so TCBlueManager.init sets up
+ * as on a real phone, and starts the simulated sensors that App's periodic scan then finds.
  */
 public class TestApp extends App {
 
     @Override
     public void onCreate() {
         shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         shadowOf(this).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
