@@ -1,7 +1,6 @@
 package com.obbefen.vb800;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -73,8 +75,8 @@ public class SensorSyncTest {
 
     /** Lets the app's timers (real time) and the main looper (Robolectric's clock) run on. */
     private void runUntil(BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 50 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        for (int i = 0; i < seconds * 40 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
@@ -116,14 +118,16 @@ public class SensorSyncTest {
         assertEquals(sensor.getBattery(), TcSQLiteDB.getInstance(App.getContext()).selectByMacDevice(mac).getBattery());
         assertEquals("V1.0.3", reloaded.getVersion());
 
-        // The second reading is over the x speed alarm (5.3 > 4.5 mm/s).
+        // Only the second reading passes thresholds: x speed 5.3 > 4.5 (alarm), y speed 2.1 > 1.8
+        // (warning), x acceleration 2600 > 2250 (alarm); as type/axis/point.
         String alarmTime = String.valueOf(history.get(1).timeSeconds * 1000);
-        boolean speedAlarm = false;
+        List<String> alarms = new ArrayList<>();
         for (TcAlarmInfo alarm : device.getAlarmDataList()) {
-            speedAlarm |= alarm.getTime().equals(alarmTime) && "2".equals(alarm.getType())
-                    && "1".equals(alarm.getAxis()) && "2".equals(alarm.getPoint());
+            assertEquals(alarmTime, alarm.getTime());
+            alarms.add(alarm.getType() + alarm.getAxis() + alarm.getPoint());
         }
-        assertTrue(speedAlarm);
+        Collections.sort(alarms);
+        assertEquals(Arrays.asList("122", "212", "213"), alarms);
 
         TcFFTInfo fft = device.getLatestFFTData("x");
         assertEquals(alarmTime, fft.getTime());

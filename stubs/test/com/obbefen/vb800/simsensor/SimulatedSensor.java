@@ -76,7 +76,11 @@ public class SimulatedSensor {
     private final List<Reading> history;
 
     private int nextReading;
+    /** What the last record query was answered with (null: no more data), and whether there was one. */
     private Reading lastSent;
+    private boolean answered;
+    /** The record whose waveform the raw data requests get. */
+    private Reading current;
     private int sleepSeconds;
     private int acquireCount;
 
@@ -232,7 +236,7 @@ public class SimulatedSensor {
                         send(frame((byte) 0x23, 0, 0, 0, 0, 0, 1, littleEndian((int) reading.timeSeconds),
                                 block, CRCConstruct.getModbusCRC(block)));
                     }
-                } else if (axis >= 1 && axis <= 3 && index >= 1 && index <= PACKETS && lastSent != null) {
+                } else if (axis >= 1 && axis <= 3 && index >= 1 && index <= PACKETS && current != null) {
                     if (losePackets.remove(axis * 1000 + index)) {
                         return;
                     }
@@ -248,16 +252,17 @@ public class SimulatedSensor {
         }
     }
 
-    /** A retry gets the last record again; otherwise the next stored record, or null when used up. */
+    /** A retry gets the last answer again; otherwise the next stored record, or null when used up. */
     private Reading reading(boolean retry) {
-        if (retry && lastSent != null) {
+        if (retry && answered) {
             return lastSent;
         }
-        if (nextReading < history.size()) {
-            lastSent = history.get(nextReading++);
-            return lastSent;
+        answered = true;
+        lastSent = nextReading < history.size() ? history.get(nextReading++) : null;
+        if (lastSent != null) {
+            current = lastSent;
         }
-        return null;
+        return lastSent;
     }
 
     /** Reply to the time sync: MAC, sleep time, acquire count, MTU and firmware version. */
