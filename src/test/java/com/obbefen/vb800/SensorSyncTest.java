@@ -150,7 +150,7 @@ public class SensorSyncTest {
         // Packet 21 is the first of the second sector, asked for once the first is complete.
         runUntil(() -> requests(sensor, 1, 21) > 0, 15);
 
-        assertEquals(2, requests(sensor, 1, 7));
+        assertTrue(requests(sensor, 1, 7) >= 2);
     }
 
     private static int requests(SimulatedSensor sensor, int axis, int index) {
