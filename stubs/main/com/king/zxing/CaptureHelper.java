@@ -23,6 +23,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 
 /**
@@ -63,7 +66,12 @@ public class CaptureHelper {
      */
     String capture() {
         String path = System.getProperty(CAMERA_IMAGE_PROPERTY, defaultImagePath());
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = null;
+        try (InputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            Log.w(TAG, "cannot read camera image " + path, e);
+        }
         if (bitmap == null) {
             Log.w(TAG, "no camera image at " + path);
             return null;

@@ -7,30 +7,32 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Stand-in for the RxPermissions library: the headless fragment that asks the system for
- * permissions and hands each answer to the waiting request.
+ * permissions and hands each answer to the waiting request. An interrupted request (empty result)
+ * counts as not granted.
  */
 public class RxPermissionsFragment extends Fragment {
 
-    private final SparseArray<PublishSubject<Boolean>> pending = new SparseArray<>();
+    private final SparseArray<ObservableEmitter<Boolean>> pending = new SparseArray<>();
     private int nextRequestCode = 1;
 
     Observable<Boolean> request(String[] permissions) {
-        final int requestCode = nextRequestCode;
-        nextRequestCode = nextRequestCode % 0xff + 1;
-        PublishSubject<Boolean> subject = PublishSubject.create();
-        pending.put(requestCode, subject);
-        return subject.doOnSubscribe(d -> requestPermissions(permissions, requestCode));
+        return Observable.create(emitter -> {
+            int requestCode = nextRequestCode;
+            nextRequestCode = nextRequestCode % 0xff + 1;
+            pending.put(requestCode, emitter);
+            requestPermissions(permissions, requestCode);
+        });
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        PublishSubject<Boolean> subject = pending.get(requestCode);
-        if (subject == null) {
+        ObservableEmitter<Boolean> emitter = pending.get(requestCode);
+        if (emitter == null) {
             return;
         }
         pending.remove(requestCode);
@@ -40,7 +42,7 @@ public class RxPermissionsFragment extends Fragment {
                 granted = false;
             }
         }
-        subject.onNext(granted);
-        subject.onComplete();
+        emitter.onNext(granted);
+        emitter.onComplete();
     }
 }
