@@ -527,11 +527,13 @@ public class BleManager {
             closeGatt();
         }
 
+        /** gatt is cleared first, so a disconnect reported at once is not taken for this one. */
         private void closeGatt() {
-            if (gatt != null) {
-                gatt.disconnect();
-                gatt.close();
-                gatt = null;
+            BluetoothGatt g = gatt;
+            gatt = null;
+            if (g != null) {
+                g.disconnect();
+                g.close();
             }
         }
 

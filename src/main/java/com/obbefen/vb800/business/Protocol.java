@@ -274,6 +274,7 @@ public class Protocol {
             // 解析 查询 振动数据
             case ACK_QUERY_RMS:
                 if (data.length >= 6) {
+                    logData = "parseBleData ACK_QUERY_RMS -- ：" + data.length;
                     processRMSOne(mac, data);
                 } else {
                     logData = "parseBleData ACK_QUERY_RMS -- len error:" + data.length;
