@@ -53,6 +53,9 @@ public class NavHostActivity extends BaseActivity<ViewBinding, NavHostContract.N
             case R.id.action_pop_to_main:
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
+            case R.id.working_to_alarmDetail:
+                open(new AlarmDetailFragment(), args);
+                break;
             default:
                 break;
         }
