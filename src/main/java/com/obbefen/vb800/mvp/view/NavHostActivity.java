@@ -53,6 +53,17 @@ public class NavHostActivity extends BaseActivity<ViewBinding, NavHostContract.N
             case R.id.action_pop_to_main:
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
+            case R.id.main_to_requestData:
+                open(new RequestDataFragment(), args);
+                break;
+            case R.id.requestData_to_working:
+                // The loading screen gives way to the working screen, so back returns to main.
+                fragmentManager.popBackStack();
+                open(new WorkingFragment(), args);
+                break;
+            case R.id.working_to_health:
+                open(new HealthFragment(), args);
+                break;
             default:
                 break;
         }
