@@ -64,6 +64,9 @@ public class NavHostActivity extends BaseActivity<ViewBinding, NavHostContract.N
             case R.id.working_to_health:
                 open(new HealthFragment(), args);
                 break;
+            case R.id.working_to_alarmDetail:
+                open(new AlarmDetailFragment(), args);
+                break;
             default:
                 break;
         }
