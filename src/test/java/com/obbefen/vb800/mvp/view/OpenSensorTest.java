@@ -131,9 +131,8 @@ public class OpenSensorTest {
         // 3.0 mm/s on an 11 kW motor lies in the 2.8 to 4.5 band: grade H6.
         new TcOpBlueDevHelp().processAndStoreRMS(MAC, 1700000000000L, 0.5, 0.6, 3.0, 1.1, 1.2, 1.3, 25.3f);
         NavHostActivity activity = openWorking(device);
-        Bundle args = new Bundle();
-        args.putParcelable("KeyDevice", device);
-        activity.navigate(R.id.working_to_health, args);
+        // The real-time section, shown first, holds the health row.
+        activity.findViewById(R.id.health).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(top(activity) instanceof HealthFragment);
