@@ -1,5 +1,6 @@
 package com.obbefen.vb800.mvp.presenter;
 
+import com.obbefen.vb800.bean.AppState;
 import com.obbefen.vb800.mvp.base.BaseContract;
 import com.obbefen.vb800.utils.UIUtils;
 
@@ -33,8 +34,11 @@ public interface LaunchContract {
             if (null == view) {
                 return;
             }
-            // The return value is not used here; the call only runs when a view is attached.
-            UIUtils.getAppState();
+            if (UIUtils.getAppState() == AppState.MainState) {
+                view.startNavHostActivity();
+            } else {
+                view.showSplashFragment();
+            }
         }
     }
 }
