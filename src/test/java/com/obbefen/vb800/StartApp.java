@@ -72,7 +72,7 @@ public class StartApp {
             new Step("04-main-saved-sensor", user -> {
                 TcBlueDevice sensor = SavedSensor.save("F8:22:C4:F5:15:B3", "Pump 1");
                 user.runUntil(() -> sensor.getStatus() != 0, 30);
-                user.run(Duration.ofSeconds(4));
+                user.run(Duration.ofSeconds(3));
             })
     );
 
@@ -125,8 +125,11 @@ public class StartApp {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Idles, starts what the screen asked to start and drops the activities that finished. */
-    private void settle() throws ClassNotFoundException {
+    /**
+     * Idles, starts what the screen asked to start, drops the activities that finished, and gives
+     * the screen a second to fill in.
+     */
+    private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -138,7 +141,7 @@ public class StartApp {
                 stack.remove(controller);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        run(Duration.ofSeconds(1));
     }
 
     private void open(Intent intent) throws ClassNotFoundException {

@@ -33,11 +33,6 @@ public class DevicesMainAdapter extends AbstractRVAdapter<TcBlueDevice, RVViewHo
                 // Devices are matched by MAC; name and status changes only rebind the row.
                 return Objects.equals(oldItem.getMac(), newItem.getMac());
             }
-
-            @Override
-            public boolean areContentsTheSame(TcBlueDevice oldItem, TcBlueDevice newItem) {
-                return Objects.equals(oldItem.getName(), newItem.getName()) && oldItem.getStatus() == newItem.getStatus();
-            }
         });
         this.layoutInflater = fragment.getLayoutInflater();
         this.fragment = fragment;
