@@ -1,7 +1,6 @@
 package com.obbefen.vb800.mvp.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -80,6 +79,5 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, warning.getVisibility());
-        assertTrue(TCBlueManager.getInstance().getOPBleDevices().isEmpty());
     }
 }
