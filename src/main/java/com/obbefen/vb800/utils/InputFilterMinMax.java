@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Accepts an edit only when the resulting text is a whole number within [min, max].
+ * Accepts an edit only when the resulting text is a number within [min, max]; decimals such as the
+ * 1.8 mm/s speed thresholds pass.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -24,7 +25,7 @@ public class InputFilterMinMax implements InputFilter {
             return null;
         }
         try {
-            int value = Integer.parseInt(result);
+            double value = Double.parseDouble(result);
             if (value >= min && value <= max) {
                 return null;
             }
