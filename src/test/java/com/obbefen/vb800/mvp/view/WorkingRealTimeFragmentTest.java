@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.obbefen.vb800.bean.FFTinfo;
 import com.obbefen.vb800.business.TcOpBlueDevHelp;
 import com.obbefen.vb800.fft.FFT_Utils;
 import com.obbefen.vb800.mvp.view.view.RealTimeChartView;
+import com.obbefen.vb800.utils.CommonUtils;
 import com.obbefen.vb800.utils.Constants;
 
 import org.junit.After;
@@ -32,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import android.widget.PopupWindow;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,8 +126,12 @@ public class WorkingRealTimeFragmentTest {
         storeSensor();
         RecyclerView charts = open();
 
+        // The newest record: its time, and its z speed 1.0 mm/s on an 11 kW motor gives grade H8.
         TextView reportTime = activity.findViewById(R.id.reportTimeTV);
-        assertTrue(reportTime.getText().length() > 0);
+        assertEquals(CommonUtils.formatDateTime(1700000600000L), reportTime.getText().toString());
+        ImageView healthIndex = activity.findViewById(R.id.health_index);
+        assertEquals("H8", healthIndex.getContentDescription());
+        assertEquals(8, healthIndex.getDrawable().getLevel());
 
         View speed = charts.getChildAt(0);
         List<ILineDataSet> speedSeries = series(speed);
