@@ -50,6 +50,12 @@ public class NavHostActivity extends BaseActivity<ViewBinding, NavHostContract.N
     public void navigate(int id, @Nullable Bundle args) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         switch (id) {
+            case R.id.main_to_scanDevices:
+                open(new ScanDevicesFragment(), args);
+                break;
+            case R.id.scanDevices_to_addDevice:
+                open(new AddDeviceFragment(), args);
+                break;
             case R.id.action_pop_to_main:
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
