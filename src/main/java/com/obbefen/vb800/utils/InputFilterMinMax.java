@@ -4,7 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Accepts an edit only when the resulting text is a whole number within [min, max].
+ * Accepts an edit only when the resulting text is a number (decimals too, as the thresholds are)
+ * within [min, max].
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -24,7 +25,7 @@ public class InputFilterMinMax implements InputFilter {
             return null;
         }
         try {
-            int value = Integer.parseInt(result);
+            double value = Double.parseDouble(result);
             if (value >= min && value <= max) {
                 return null;
             }
