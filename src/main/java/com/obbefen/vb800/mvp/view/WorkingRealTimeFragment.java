@@ -1,9 +1,13 @@
 package com.obbefen.vb800.mvp.view;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
 
 import com.obbefen.vb800.R;
 import com.obbefen.vb800.TcBlueDevice;
@@ -12,7 +16,10 @@ import com.obbefen.vb800.databinding.FragmentWorkingRealTimeBinding;
 import com.obbefen.vb800.mvp.adapter.RealTimeChartsAdapter;
 import com.obbefen.vb800.mvp.base.BaseFragment;
 import com.obbefen.vb800.mvp.presenter.WorkingRealTimeContract;
+import com.obbefen.vb800.mvp.view.dialog.UploadDialog;
 import com.obbefen.vb800.utils.CommonUtils;
+import com.obbefen.vb800.utils.Constants;
+import com.obbefen.vb800.utils.PreferUtils;
 import com.obbefen.vb800.utils.UIUtils;
 
 import java.util.Arrays;
@@ -26,6 +33,7 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
 
     private TcBlueDevice tcBlueDevice;
     private RealTimeChartsAdapter realTimeChartsAdapter;
+    private UploadDialog uploadDialog;
 
     @Override
     public FragmentWorkingRealTimeBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
@@ -82,8 +90,26 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
     }
 
     /**
-     * Opens the report upload for this sensor ("Upload diagnosis reports", issue 11).
+     * Opens the report upload form for this sensor, filled with the account last used.
      */
     private void showUploadDialog() {
+        uploadDialog = new UploadDialog(this);
+        uploadDialog.setTcBlueDevice(tcBlueDevice);
+        uploadDialog.show();
+        uploadDialog.updateAccountInfo(PreferUtils.getString(Constants.KEY_REPORT_SEND_USERNAME),
+                PreferUtils.getString(Constants.KEY_REPORT_SEND_PASSWORD),
+                PreferUtils.getString(Constants.KEY_REPORT_SEND_URL));
+    }
+
+    /**
+     * The upload form's QR button starts the scan screen with request 1; its text goes to the
+     * form's server field.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && uploadDialog != null) {
+            uploadDialog.updateQRScanRequest(data.getStringExtra(CaptureActivity.KEY_RESULT));
+        }
     }
 }

@@ -252,6 +252,8 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                                     } else {
                                         handler.sendEmptyMessage(MSG_AUTHEN_FAILED);
                                     }
+                                } else {
+                                    handler.sendEmptyMessage(MSG_AUTHEN_FAILED);
                                 }
                             } catch (ConnectTimeoutException e) {
                                 e.printStackTrace();
@@ -281,6 +283,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                     uploadSize = CommonUtils.uploadSize(tcBlueDevice);
                     if (uploadSize <= 0) {
                         handler.sendEmptyMessage(MSG_NO_NEWFILE_SNED);
+                        return;
                     }
                     List<TcRMSTempInfo> uploadFileList = new ArrayList<>();   // 待上传的全部报告信息
                     List<TcRMSTempInfo> uploadList = new ArrayList<>();   // 实际要上传的文件信息
