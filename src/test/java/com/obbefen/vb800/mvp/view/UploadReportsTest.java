@@ -1,0 +1,166 @@
+package com.obbefen.vb800.mvp.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.obbefen.reportserver.ReportServer;
+import com.obbefen.vb800.R;
+import com.obbefen.vb800.TCBlueManager;
+import com.obbefen.vb800.TcBlueDevice;
+import com.obbefen.vb800.bean.DiagnosisReportJson;
+import com.obbefen.vb800.bean.TcAlarmSet;
+import com.obbefen.vb800.business.TcOpBlueDevHelp;
+import com.obbefen.vb800.databinding.UploadToCloudBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The real-time section's upload form sends the sensor's stored records to the local report server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadReportsTest {
+
+    private static final String MAC = "F8:22:C4:F5:15:B4";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ReportServer server;
+    private File reports;
+
+    @Before
+    public void setUp() throws IOException {
+        reports = folder.newFolder("reports");
+        server = new ReportServer(0, "admin", "secret", reports);
+        server.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A phone with its shared storage mounted, where the reports are written before sending.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void uploadSendsTheStoredRecordsAsJsonReports() throws Exception {
+        UploadToCloudBinding form = openUploadForm();
+        fill(form, "secret");
+
+        form.upload.performClick();
+        waitForToast(R.string.send_report_success);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        File[] files = reports.listFiles();
+        assertEquals(2, files.length);
+        Set<String> speeds = new HashSet<>();
+        for (File file : files) {
+            try (Reader reader = new FileReader(file)) {
+                DiagnosisReportJson report = new Gson().fromJson(reader, DiagnosisReportJson.class);
+                assertEquals("F822C4F515B4", report.getDeviceNumber());
+                speeds.add(report.getVibration().get(0).getRMS().getRMSz());
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("1.000", "5.000")), speeds);
+
+        // Both records are now marked uploaded.
+        form.upload.performClick();
+        waitForToast(R.string.no_newfile_send);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheFailureAndSendsNothing() throws Exception {
+        UploadToCloudBinding form = openUploadForm();
+        fill(form, "wrong");
+
+        form.upload.performClick();
+        waitForToast(R.string.login_ui_authen_failed_hint);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, reports.listFiles().length);
+    }
+
+    /**
+     * Stores a sensor's alarm limits and two records as a sync does, shows its real-time section and taps its upload button.
+     */
+    private UploadToCloudBinding openUploadForm() {
+        TcBlueDevice device = new TcBlueDevice();
+        device.setMac(MAC);
+        device.setName("Pump 2");
+        device.setPower("11");
+        TCBlueManager.getInstance().addBleToTcDataList(device);
+        TcAlarmSet limits = new TcAlarmSet();
+        limits.setMac(MAC);
+        limits.setSpeed_early_warning_z("2.8");
+        limits.setSpeed_alarm_z("4.5");
+        device.setAlarmSetting(limits);
+        TcOpBlueDevHelp help = new TcOpBlueDevHelp();
+        help.processAndStoreRMS(MAC, 1700000000000L, 0.5, 0.6, 1.0, 1.1, 1.2, 1.3, 25.3f);
+        help.processAndStoreRMS(MAC, 1700000600000L, 0.5, 0.6, 5.0, 1.1, 1.2, 1.3, 25.3f);
+
+        NavHostActivity activity = Robolectric.buildActivity(NavHostActivity.class).setup().get();
+        WorkingRealTimeFragment fragment = new WorkingRealTimeFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("KeyDevice", device);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nav_host_container, fragment).commitNow();
+
+        activity.findViewById(R.id.upload_data).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // The form's root holds the upload button.
+        return UploadToCloudBinding.bind((View) dialog.findViewById(R.id.upload).getParent());
+    }
+
+    private void fill(UploadToCloudBinding form, String password) {
+        form.server.setText("127.0.0.1:" + server.getPort());
+        form.username.setText("admin");
+        form.password.setText(password);
+    }
+
+    /**
+     * The upload runs on a background thread and answers through the main looper.
+     */
+    private static void waitForToast(int resId) throws InterruptedException {
+        String expected = RuntimeEnvironment.getApplication().getString(resId);
+        long end = System.currentTimeMillis() + 30000;
+        while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+}
