@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.king.zxing.CaptureHelper;
 import com.obbefen.reportserver.ReportServer;
 import com.obbefen.vb800.R;
 import com.obbefen.vb800.TCBlueManager;
@@ -31,13 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -56,6 +66,7 @@ public class UploadReportsTest {
 
     private ReportServer server;
     private File reports;
+    private NavHostActivity activity;
 
     @Before
     public void setUp() throws IOException {
@@ -71,6 +82,7 @@ public class UploadReportsTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty(CaptureHelper.CAMERA_IMAGE_PROPERTY);
     }
 
     @Test
@@ -111,6 +123,34 @@ public class UploadReportsTest {
         assertEquals(0, reports.listFiles().length);
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrScanFillsTheServerField() throws Exception {
+        // The stand-in camera's picture: a QR code holding the server's address.
+        BitMatrix code = new QRCodeWriter().encode("127.0.0.1:8080", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File image = folder.newFile("camera.png");
+        try (OutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(CaptureHelper.CAMERA_IMAGE_PROPERTY, image.getPath());
+        UploadToCloudBinding form = openUploadForm();
+
+        form.qrScan.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(activity).receiveResult(scan, shadowOf(capture).getResultCode(),
+                shadowOf(capture).getResultIntent());
+
+        assertEquals("127.0.0.1:8080", form.server.getText().toString());
+    }
+
     /**
      * Stores a sensor's alarm limits and two records as a sync does, shows its real-time section and taps its upload button.
      */
@@ -129,7 +169,7 @@ public class UploadReportsTest {
         help.processAndStoreRMS(MAC, 1700000000000L, 0.5, 0.6, 1.0, 1.1, 1.2, 1.3, 25.3f);
         help.processAndStoreRMS(MAC, 1700000600000L, 0.5, 0.6, 5.0, 1.1, 1.2, 1.3, 25.3f);
 
-        NavHostActivity activity = Robolectric.buildActivity(NavHostActivity.class).setup().get();
+        activity = Robolectric.buildActivity(NavHostActivity.class).setup().get();
         WorkingRealTimeFragment fragment = new WorkingRealTimeFragment();
         Bundle args = new Bundle();
         args.putParcelable("KeyDevice", device);
