@@ -50,8 +50,28 @@ public class NavHostActivity extends BaseActivity<ViewBinding, NavHostContract.N
     public void navigate(int id, @Nullable Bundle args) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         switch (id) {
+            case R.id.main_to_devices:
+                open(new DevicesFragment(), args);
+                break;
+            case R.id.main_to_feedBack:
+                open(new FeedBackFragment(), args);
+                break;
             case R.id.action_pop_to_main:
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                break;
+            case R.id.main_to_requestData:
+                open(new RequestDataFragment(), args);
+                break;
+            case R.id.requestData_to_working:
+                // The loading screen gives way to the working screen, so back returns to main.
+                fragmentManager.popBackStack();
+                open(new WorkingFragment(), args);
+                break;
+            case R.id.working_to_health:
+                open(new HealthFragment(), args);
+                break;
+            case R.id.working_to_alarmDetail:
+                open(new AlarmDetailFragment(), args);
                 break;
             default:
                 break;

@@ -22,10 +22,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.zxing.CaptureHelper;
 import com.obbefen.reportserver.ReportServer;
 import com.obbefen.vb800.R;
-import com.obbefen.vb800.TCBlueManager;
+import com.obbefen.vb800.SavedSensor;
 import com.obbefen.vb800.TcBlueDevice;
 import com.obbefen.vb800.bean.DiagnosisReportJson;
-import com.obbefen.vb800.bean.TcAlarmSet;
 import com.obbefen.vb800.business.TcOpBlueDevHelp;
 import com.obbefen.vb800.databinding.UploadToCloudBinding;
 
@@ -152,19 +151,11 @@ public class UploadReportsTest {
     }
 
     /**
-     * Stores a sensor's alarm limits and two records as a sync does, shows its real-time section and taps its upload button.
+     * Saves a sensor with two records as the add-device screen and a sync do, shows its real-time
+     * section and taps its upload button.
      */
     private UploadToCloudBinding openUploadForm() {
-        TcBlueDevice device = new TcBlueDevice();
-        device.setMac(MAC);
-        device.setName("Pump 2");
-        device.setPower("11");
-        TCBlueManager.getInstance().addBleToTcDataList(device);
-        TcAlarmSet limits = new TcAlarmSet();
-        limits.setMac(MAC);
-        limits.setSpeed_early_warning_z("2.8");
-        limits.setSpeed_alarm_z("4.5");
-        device.setAlarmSetting(limits);
+        TcBlueDevice device = SavedSensor.save(MAC, "Pump 2");
         TcOpBlueDevHelp help = new TcOpBlueDevHelp();
         help.processAndStoreRMS(MAC, 1700000000000L, 0.5, 0.6, 1.0, 1.1, 1.2, 1.3, 25.3f);
         help.processAndStoreRMS(MAC, 1700000600000L, 0.5, 0.6, 5.0, 1.1, 1.2, 1.3, 25.3f);
