@@ -71,6 +71,7 @@ public class SimulatedSensor {
     private final String mac;
     private final String name;
     private final int[] frequencies;
+    /** The battery word the sensor reports. */
     private final int battery;
     private final String version;
     private final List<Reading> history;
@@ -98,7 +99,8 @@ public class SimulatedSensor {
         this.mac = mac;
         this.name = name;
         this.frequencies = frequencies;
-        this.battery = battery;
+        // Sent as the app reads it: 32768 plus the level's share of the full scale 6553.
+        this.battery = 32768 + (battery * 6553 + 99) / 100;
         this.version = version;
         this.history = history;
     }

@@ -12,7 +12,7 @@ import java.util.Properties;
 /**
  * The simulated VB800 sensors of this host, built from settings: the file named by the system
  * property vb800.sensors, or else simulated-sensors.properties on the classpath. Each sensor
- * "sensor.N" has a mac, a name, the frequencies (Hz) of its vibration signal, a battery level, a
+ * "sensor.N" has a mac, a name, the frequencies (Hz) of its vibration signal, a battery level (%), a
  * firmware version, and its stored readings, oldest first, one every "interval" seconds up to now.
  */
 public class SimulatedSensors {
