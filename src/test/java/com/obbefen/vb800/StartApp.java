@@ -153,6 +153,8 @@ public class StartApp {
                 user.tap(shadowOf(user.app).getLatestPopupWindow().getContentView(),
                         user.app.getString(R.string.node_name_speed_fft));
                 user.settle();
+                // The phone has drawn the new chart before the user looks for its peak.
+                user.drawScreen(false);
                 LineChart chart = (LineChart) ((ViewGroup) user.view(R.id.typeChartView)
                         .findViewById(R.id.frameLayout)).getChildAt(0);
                 ILineDataSet x = chart.getData().getDataSetByIndex(0);
@@ -398,11 +400,21 @@ public class StartApp {
         }
     }
 
+    /** Saves the screen as the PNG of the step. */
+    private void screenshot(String name, boolean toast) throws IOException {
+        Bitmap bitmap = drawScreen(toast);
+        File dir = new File(System.getProperty("vb800.screens", "target/screens"));
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /**
      * Draws the activity's window, then the dialogs and the popup shown over it, and the toast
-     * the step showed, as the phone's screen shows them.
+     * the step showed (if toast), as the phone's screen shows them.
      */
-    private void screenshot(String name, boolean toast) throws IOException {
+    Bitmap drawScreen(boolean toast) {
         View decor = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -419,11 +431,7 @@ public class StartApp {
         if (toast) {
             drawToast(canvas, ShadowToast.getTextOfLatestToast());
         }
-        File dir = new File(System.getProperty("vb800.screens", "target/screens"));
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 
     /** Draws a window where its gravity and offsets place it on the screen. */
