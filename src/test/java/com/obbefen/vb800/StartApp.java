@@ -28,6 +28,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -196,20 +197,27 @@ public class StartApp {
             // Taps the first alarm: its detail.
             new Step("19-alarm-detail", user ->
                     user.<RecyclerView>view(R.id.recyclerView).getChildAt(0).performClick()),
+            // Scrolls the detail down: the alarm's velocity trend around its time.
+            new Step("20-alarm-detail-trend", user -> {
+                RecyclerView detail = user.view(R.id.recyclerView);
+                ((LinearLayoutManager) detail.getLayoutManager())
+                        .scrollToPositionWithOffset(detail.getAdapter().getItemCount() - 2, 0);
+                user.run(Duration.ofSeconds(3));
+            }),
             // Back, the device section: the saved settings and thresholds.
-            new Step("20-device", user -> {
+            new Step("21-device", user -> {
                 user.back();
                 user.click(R.id.device);
             }),
             // Back on the main screen, swipes from the left edge: the drawer.
-            new Step("21-drawer", user -> {
+            new Step("22-drawer", user -> {
                 user.back();
                 user.openDrawer();
             }),
             // The drawer's Devices entry: the saved sensors, each removable.
-            new Step("22-devices", user -> user.tap(user.app.getString(R.string.nav_devices))),
+            new Step("23-devices", user -> user.tap(user.app.getString(R.string.nav_devices))),
             // Back, and the drawer's Feedback entry: the feedback form.
-            new Step("23-feedback", user -> {
+            new Step("24-feedback", user -> {
                 user.back();
                 user.openDrawer();
                 user.tap(user.app.getString(R.string.nav_feedback));
@@ -418,6 +426,8 @@ public class StartApp {
         View decor = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // What the user sees once the views' state animations (a check box ticking) have ended.
+        decor.jumpDrawablesToCurrentState();
         decor.draw(canvas);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
