@@ -89,7 +89,10 @@ public class StartApp {
         }
     }
 
-    /** The simulated sensor the user adds (simulated-sensors.properties: 50 Hz, readings over the motor-down thresholds). */
+    /**
+     * The simulated sensor the user adds (simulated-sensors.properties: 50 Hz, its second reading
+     * over the motor-down thresholds).
+     */
     static final String MAC = "F8:22:C4:F5:15:B3";
     static final String REPORT_USER = "admin";
     static final String REPORT_PASSWORD = "vb800";
@@ -252,13 +255,17 @@ public class StartApp {
 
     /**
      * The local report server the upload form points at, started on a free port of 127.0.0.1 with
-     * the account REPORT_USER/REPORT_PASSWORD; the phone's shared storage, where the app writes the
-     * reports before sending, is mounted and the app may use it.
+     * the account REPORT_USER/REPORT_PASSWORD, keeping this run's reports in target/reports; the
+     * phone's shared storage, where the app writes the reports before sending, is mounted and the
+     * app may use it.
      */
     ReportServer reportServer() throws IOException {
         if (reportServer == null) {
             File dir = new File(System.getProperty("vb800.screens", "target/screens"), "../reports");
             dir.mkdirs();
+            for (File old : dir.listFiles()) {
+                old.delete();
+            }
             reportServer = new ReportServer(0, REPORT_USER, REPORT_PASSWORD, dir);
             reportServer.start();
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
