@@ -296,7 +296,10 @@ public class StartApp {
         tap(activity().getWindow().getDecorView(), text);
     }
 
-    /** Taps what shows the text under root: the first view with the text that reacts, or its nearest parent that does. */
+    /**
+     * Taps what shows the text under root: the first view with the text that reacts, or its nearest
+     * parent that does.
+     */
     void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
