@@ -1,7 +1,15 @@
 package com.obbefen.vb800;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.obbefen.vb800.bean.TcAlarmSet;
 import com.obbefen.vb800.utils.Constants;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Saves a sensor the way the add-device screen's save button does: its settings with the form's
@@ -14,6 +22,11 @@ public final class SavedSensor {
     }
 
     public static TcBlueDevice save(String mac, String name) {
+        return save(mac, name, Constants.fftDownloadLatest);
+    }
+
+    /** The same, with the given FFT download mode. */
+    public static TcBlueDevice save(String mac, String name, String fftShow) {
         TcBlueDevice device = new TcBlueDevice();
         device.setMac(mac);
         device.setName(name);
@@ -23,7 +36,7 @@ public final class SavedSensor {
         device.setPower("11");
         device.setSleepTime("5");
         device.setAcquireFrequency("60");
-        device.setFFTShow(Constants.fftDownloadLatest);
+        device.setFFTShow(fftShow);
         device.setPicture("device_motor");
         device.saveDeviceSetting();
 
@@ -51,5 +64,14 @@ public final class SavedSensor {
 
         TCBlueManager.getInstance().addBleToTcDataList(device);
         return device;
+    }
+
+    /** Lets the app's timers (real time) and the main looper (Robolectric's clock) run on until done. */
+    public static void runUntil(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 40 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

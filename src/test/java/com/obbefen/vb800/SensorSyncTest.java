@@ -1,5 +1,6 @@
 package com.obbefen.vb800;
 
+import static com.obbefen.vb800.SavedSensor.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.os.Looper;
 
 import com.obbefen.vb800.bean.FFTinfo;
 import com.obbefen.vb800.bean.TcAlarmInfo;
-import com.obbefen.vb800.bean.TcAlarmSet;
 import com.obbefen.vb800.bean.TcFFTInfo;
 import com.obbefen.vb800.bean.TcRMSTempInfo;
 import com.obbefen.vb800.db.TcSQLiteDB;
@@ -21,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The sensor sync job as App starts it: the periodic scan finds the simulated sensors, a saved one
@@ -39,47 +37,8 @@ public class SensorSyncTest {
 
     /** Saves the sensor the way AddDeviceFragment does, with the "motor down" thresholds. */
     private TcBlueDevice save(String mac, String fftShow) {
-        TcBlueDevice device = new TcBlueDevice();
-        device.setMac(mac);
-        device.setName("Pump");
-        device.setInstallType("0");
-        device.setType("0");
-        device.setRateSpeed("1450");
-        device.setPower("11");
-        device.setSleepTime("5");
-        device.setAcquireFrequency("60");
-        device.setFFTShow(fftShow);
-        device.setPicture("0");
-        device.saveDeviceSetting();
-        TcAlarmSet alarm = new TcAlarmSet();
-        alarm.setMac(mac);
-        alarm.setSpeed_early_warning_x(Constants.speedWarningDown);
-        alarm.setSpeed_early_warning_y(Constants.speedWarningDown);
-        alarm.setSpeed_early_warning_z(Constants.speedWarningDown);
-        alarm.setSpeed_alarm_x(Constants.speedAlarmDown);
-        alarm.setSpeed_alarm_y(Constants.speedAlarmDown);
-        alarm.setSpeed_alarm_z(Constants.speedAlarmDown);
-        alarm.setAcc_early_warning_x(Constants.acceleWarningDown);
-        alarm.setAcc_early_warning_y(Constants.acceleWarningDown);
-        alarm.setAcc_early_warning_z(Constants.acceleWarningDown);
-        alarm.setAcc_alarm_x(Constants.acceleAlarmDown);
-        alarm.setAcc_alarm_y(Constants.acceleAlarmDown);
-        alarm.setAcc_alarm_z(Constants.acceleAlarmDown);
-        alarm.setTemperature_early_warning_x(Constants.tempWarning);
-        alarm.setTemperature_alarm_x(Constants.tempAlarm);
-        device.setAlarmSetting(alarm);
-        TCBlueManager.getInstance().addBleToTcDataList(device);
-        saved = device;
-        return device;
-    }
-
-    /** Lets the app's timers (real time) and the main looper (Robolectric's clock) run on. */
-    private void runUntil(BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 40 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        saved = SavedSensor.save(mac, "Pump", fftShow);
+        return saved;
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.obbefen.vb800.mvp.view;
 
+import static com.obbefen.vb800.SavedSensor.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * From the main screen's add entry to the scan list of the simulated sensors, and through
@@ -192,12 +191,4 @@ public class ScanAndAddDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app's timers (real time) and the main looper (Robolectric's clock) run on. */
-    private static void runUntil(BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 40 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }
