@@ -234,6 +234,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        for (File old : screens().listFiles()) {
+            old.delete();
+        }
         try {
             for (Step step : STEPS) {
                 int toasts = ShadowToast.shownToastCount();
@@ -261,7 +264,7 @@ public class StartApp {
      */
     ReportServer reportServer() throws IOException {
         if (reportServer == null) {
-            File dir = new File(System.getProperty("vb800.screens", "target/screens"), "../reports");
+            File dir = new File(screens(), "../reports");
             dir.mkdirs();
             for (File old : dir.listFiles()) {
                 old.delete();
@@ -418,12 +421,17 @@ public class StartApp {
         }
     }
 
+    /** The folder of the screenshots. */
+    private static File screens() {
+        File dir = new File(System.getProperty("vb800.screens", "target/screens"));
+        dir.mkdirs();
+        return dir;
+    }
+
     /** Saves the screen as the PNG of the step. */
     private void screenshot(String name, boolean toast) throws IOException {
         Bitmap bitmap = drawScreen(toast);
-        File dir = new File(System.getProperty("vb800.screens", "target/screens"));
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+        try (OutputStream out = new FileOutputStream(new File(screens(), name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
