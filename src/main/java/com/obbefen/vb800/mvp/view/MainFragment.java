@@ -74,11 +74,6 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, MainContract
     }
 
     @Override
-    public void _onHeaderLeftClick() {
-        viewBinding.drawer.openDrawer(GravityCompat.START);
-    }
-
-    @Override
     public void stateOff() {
         showBluetoothWarning(true);
     }
