@@ -27,6 +27,8 @@ import com.obbefen.vb800.TcBlueDevice;
 import com.obbefen.vb800.bean.DiagnosisReportJson;
 import com.obbefen.vb800.business.TcOpBlueDevHelp;
 import com.obbefen.vb800.databinding.UploadToCloudBinding;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -123,6 +128,58 @@ public class UploadReportsTest {
     }
 
     @Test
+    public void passwordWithReservedCharactersLogsIn() throws Exception {
+        server.stop();
+        server = new ReportServer(0, "admin", "s&c +1", reports);
+        server.start();
+        UploadToCloudBinding form = openUploadForm();
+        fill(form, "s&c +1");
+
+        form.upload.performClick();
+        waitForToast(R.string.send_report_success);
+
+        assertEquals(2, reports.listFiles().length);
+    }
+
+    @Test
+    public void tokenAnsweredWithAnErrorStatusShowsTheFailure() throws Exception {
+        HttpServer failing = answering(500, "");
+        try {
+            UploadToCloudBinding form = openUploadForm();
+            fill(form, "secret");
+            form.server.setText("127.0.0.1:" + failing.getAddress().getPort());
+
+            form.upload.performClick();
+            waitForToast(R.string.login_ui_authen_failed_hint);
+
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    @Test
+    public void reportsTheServerDidNotStoreAreSentAgain() throws Exception {
+        HttpServer failing = answering(200, "{\"success\":false,\"data\":[{\"message\":\"disk full\"}]}");
+        try {
+            UploadToCloudBinding form = openUploadForm();
+            fill(form, "secret");
+            form.server.setText("127.0.0.1:" + failing.getAddress().getPort());
+
+            form.upload.performClick();
+            waitForToast("disk full");
+
+            // Still unsent: the next upload to the report server sends both.
+            fill(form, "secret");
+            form.upload.performClick();
+            waitForToast(R.string.send_report_success);
+            assertEquals(2, reports.listFiles().length);
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrScanFillsTheServerField() throws Exception {
         // The stand-in camera's picture: a QR code holding the server's address.
@@ -183,10 +240,35 @@ public class UploadReportsTest {
     }
 
     /**
+     * A server that answers getToken with the given status and a token, and uploadReports with
+     * status 200 and the given body.
+     */
+    private static HttpServer answering(int tokenStatus, String uploadAnswer) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/api/getToken", exchange -> answer(exchange, tokenStatus,
+                "{\"success\":true,\"data\":\"token\"}"));
+        http.createContext("/api/uploadReports", exchange -> answer(exchange, 200, uploadAnswer));
+        http.start();
+        return http;
+    }
+
+    private static void answer(HttpExchange exchange, int status, String body) throws IOException {
+        exchange.getRequestBody().readAllBytes();
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
      * The upload runs on a background thread and answers through the main looper.
      */
     private static void waitForToast(int resId) throws InterruptedException {
-        String expected = RuntimeEnvironment.getApplication().getString(resId);
+        waitForToast(RuntimeEnvironment.getApplication().getString(resId));
+    }
+
+    private static void waitForToast(String expected) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!expected.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

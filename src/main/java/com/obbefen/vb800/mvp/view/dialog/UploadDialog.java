@@ -37,6 +37,7 @@ import com.obbefen.vb800.utils.UIUtils;
 import java.io.File;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +239,8 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                         public void run() {
                             try {
                                 String url = "http://" + server + "/api/getToken?username="
-                                        + username + "&password=" + password;
+                                        + URLEncoder.encode(username, "UTF-8") + "&password="
+                                        + URLEncoder.encode(password, "UTF-8");
                                 Logger.d(TAG, "uri= http://" + server + "/api/getToken?username=" + username);
                                 HttpResponse response = HttpUtils.get(url);
                                 if (response.getStatusLine().getStatusCode() == 200) {
@@ -326,6 +328,12 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                             //解析json结果。
                             Logger.d(TAG, "sendFileResponse:" + j);
                             SendReportResponse responseResult = GsonUtil.fromJson(responseString, SendReportResponse.class);
+                            if (responseResult == null || !responseResult.isSuccess()) {
+                                // The server did not store this batch: nothing is marked uploaded.
+                                CommonUtils.delFolder(Constants.DIAGNOSISREPORT_DIR_TEMPJSON);
+                                handler.sendMessage(MSG_SEND_REPORT_FAILED, responseResult);
+                                return;
+                            }
                             for (int i = 0; i < uploadList.size(); i++) {
                                 //更新已发送报告的上传状态。
                                 CommonUtils.updateRMSUploadState(tcBlueDevice, tcBlueDevice.getMac(),
