@@ -540,10 +540,12 @@ public abstract class BaseChartDelegate<C extends BarLineChartBase<D>, D extends
     }
 
     /**
-     * There are three modes. Auto resets only the minimum. Fixed sets only the minimum to
-     * mYAxisMinimum. Otherwise both bounds come from the data set's min and max.
+     * There are three modes. Auto resets the minimum. Fixed sets the minimum to mYAxisMinimum.
+     * In both the maximum follows the data. Otherwise both bounds come from the data set's min and
+     * max.
      */
     private void setupTheYAxisMaxMinimum(YAxis yAxis, ChartDataSet<E> chartDataSet) {
+        yAxis.resetAxisMaximum();
         if (mYAxisMinimumAuto) {
             yAxis.resetAxisMinimum();
         } else {

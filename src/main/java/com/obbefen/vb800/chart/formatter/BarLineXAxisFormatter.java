@@ -15,9 +15,9 @@ public class BarLineXAxisFormatter extends IndexAxisValueFormatter {
 
         //超出范围
         int valueCount = getValueCount();
-        // The cast check drops fractional ticks: 2.4 rounds to 2, but (int) 2.4 is 2 and 2 != 2.4
-        // truncated only when rounding differs, e.g. 2.6 rounds to 3 while (int) gives 2.
-        if (index < 0 || index >= valueCount || index != (int) value) {
+        // Fractional ticks such as 2.4 are dropped; a whole position stored a float error off,
+        // such as 2.9999998, still gets its label.
+        if (index < 0 || index >= valueCount || Math.abs(value - index) > 0.001f) {
             return "";
         }
         String[] values = getValues();

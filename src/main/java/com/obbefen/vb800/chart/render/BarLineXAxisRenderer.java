@@ -98,8 +98,8 @@ public class BarLineXAxisRenderer extends XAxisRenderer {
         }
 
         // Decimals follow the interval size, e.g. an interval of 0.25 gives ceil(0.60) = 1
-        // decimal.
-        if(interval < 1) {
+        // decimal; an interval of 0 gives no ticks and no decimals.
+        if(interval > 0 && interval < 1) {
             mAxis.mDecimals = (int) Math.ceil(-Math.log10(interval));
         } else {
             mAxis.mDecimals = 0;
