@@ -1,6 +1,7 @@
 package com.obbefen.vb800.mvp.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import com.obbefen.vb800.TCBlueManager;
 import com.obbefen.vb800.TcBlueDevice;
 import com.obbefen.vb800.bean.TcAlarmSet;
 import com.obbefen.vb800.business.TcOpBlueDevHelp;
+import com.obbefen.vb800.mvp.view.view.RealTimeChartView;
 import com.obbefen.vb800.utils.CommonUtils;
 
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The working screen's alarm section: a stored sensor whose readings crossed its thresholds lists
@@ -136,6 +140,22 @@ public class AlarmListTest {
         assertEquals("Vibration Acceleration RMS X axis warning", text(reason, R.id.content));
         assertEquals(R.drawable.yellow_circle,
                 shadowOf(reason.findViewById(R.id.status).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void alarmDetailTrendKeepsPolling() {
+        feedReadingsOverThresholds();
+        row(showAlarmList().getView(), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View detail = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_container).getView();
+        ((RecyclerView) detail.findViewById(R.id.recyclerView)).scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RealTimeChartView trend = (RealTimeChartView) row(detail, 2);
+
+        // Past the first 2 s poll: the next one is queued.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(trend.getHandler().hasMessages(1));
     }
 
     @Test

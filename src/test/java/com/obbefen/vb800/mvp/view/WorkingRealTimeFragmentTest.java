@@ -100,10 +100,7 @@ public class WorkingRealTimeFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.nav_host_container, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        // The charts reload the records on a worker thread and draw them on their next poll.
-        for (int i = 0; i < 100 && Constants.RMSTempDataList.size() < 2; i++) {
-            Thread.sleep(20);
-        }
+        // The charts reload the records as they are drawn; their first poll follows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         return activity.findViewById(R.id.recyclerView);
     }
@@ -152,6 +149,24 @@ public class WorkingRealTimeFragmentTest {
         assertEquals(2, speedSeries.size());
         assertEquals("X", speedSeries.get(0).getLabel());
         assertEquals("Z", speedSeries.get(1).getLabel());
+    }
+
+    @Test
+    public void firstDrawShowsTheStoredRecords() {
+        storeSensor();
+        Constants.RMSTempDataList = new ArrayList<>();
+        activity = Robolectric.buildActivity(NavHostActivity.class).setup().get();
+        WorkingRealTimeFragment fragment = new WorkingRealTimeFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("KeyDevice", device);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nav_host_container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView charts = activity.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList(0.5f, 0.8f), values(series(charts.getChildAt(0)).get(0)));
+        assertEquals(Arrays.asList(25.5f, 26.0f), values(series(charts.getChildAt(1)).get(0)));
     }
 
     @Test

@@ -305,8 +305,8 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
     }
 
     private void transmissionByBleRMS() {
-        // The worker thread refreshes the shared lists in Constants. The code below reads those
-        // lists as they are at this moment and does not wait for the thread.
+        // The runnable refreshes the shared lists in Constants. It runs in place, so the code
+        // below draws the lists just loaded.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -318,7 +318,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                     Logger.i(TAG ,"someRMSTempDataList.size=" + Constants.someRMSTempDataList.size());
                 }
             }
-        }).start();
+        }).run();
 
         final List<TcRMSTempInfo> dataList;
         // With an alarm, the history around the alarm time is shown instead of the full history.
@@ -328,8 +328,8 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             dataList = Constants.RMSTempDataList;
         }
         if (alarmInfo != null) {
-            // In alarm mode, a queued poll message is dropped here.
-            getHandler().removeMessages(1);
+            // In alarm mode, a queued poll message is replaced by one a full period from now.
+            sendRequestMessage();
         }
 
         ChartDataSet<Entry> dataSet = new ChartDataSet<>();
@@ -349,7 +349,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             List<String> xAxisLabelList = new ArrayList<>();
             // The min and max start at the opposite extremes so the first value seen replaces
             // both.
-            float maxValue = Float.MIN_VALUE;
+            float maxValue = -Float.MAX_VALUE;
             float minValue = Float.MAX_VALUE;
             int index = 0;
             String dateTime;
