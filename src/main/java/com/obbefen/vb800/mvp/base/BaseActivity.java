@@ -21,6 +21,11 @@ public abstract class BaseActivity<_ViewBinding extends ViewBinding, _Presenter 
     protected _ViewBinding viewBinding;
     protected _Presenter presenter;
 
+    /**
+     * The extras given to the presenter, which holds them only weakly: getExtras returns a copy.
+     */
+    private Bundle extras;
+
     private LoadingDialog loadingDialog;
     /**
      * 自定义加载框
@@ -43,7 +48,8 @@ public abstract class BaseActivity<_ViewBinding extends ViewBinding, _Presenter 
         if (presenter != null) {
             // Must run before addObserver, because adding the observer replays ON_CREATE and the
             // presenter may read extras at that point.
-            presenter.attachBundle(getIntent().getExtras());
+            extras = getIntent().getExtras();
+            presenter.attachBundle(extras);
             getLifecycle().addObserver(presenter);
         }
 
@@ -53,6 +59,8 @@ public abstract class BaseActivity<_ViewBinding extends ViewBinding, _Presenter 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoadingDialog();
+        closeCustomProgressDialog();
         if (presenter != null) {
             // Removed before nulling so the presenter is not kept reachable from the lifecycle
             // registry after destroy.
