@@ -18,6 +18,7 @@ import com.obbefen.vb800.bean.TcAlarmSet;
 import com.obbefen.vb800.databinding.FragmentWorkingDeviceBinding;
 import com.obbefen.vb800.mvp.base.BaseFragment;
 import com.obbefen.vb800.mvp.presenter.AddDeviceContract;
+import com.obbefen.vb800.utils.CommonUtils;
 import com.obbefen.vb800.utils.Constants;
 import com.obbefen.vb800.utils.InputFilterMinMax;
 import com.obbefen.vb800.utils.InputFilterSpecial;
@@ -361,14 +362,14 @@ public class WorkingDeviceFragment extends BaseFragment<FragmentWorkingDeviceBin
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(type) && !TextUtils.isEmpty(rateSpeed) && !TextUtils.isEmpty(power)
                     && !TextUtils.isEmpty(sleepTime) && !TextUtils.isEmpty(acquireFrequency) && !TextUtils.isEmpty(FFTShow) && !TextUtils.isEmpty(deviceIcon)) {
 
-                // Integer.parseInt throws on non-numeric text, such as a decimal or a sign typed
-                // into the field. Nothing here catches that.
-                if (Integer.parseInt(sleepTime) > 5 || Integer.parseInt(sleepTime) < 1) {
+                // Text that is no whole number, such as a decimal or a lone sign, reads as 0 and
+                // so gets the range warning.
+                if (CommonUtils.parseInt(sleepTime) > 5 || CommonUtils.parseInt(sleepTime) < 1) {
                     UIUtils.toast(R.string.sleep_time_warning);
                     return;
                 }
 
-                if (Integer.parseInt(acquireFrequency) > 1440 || Integer.parseInt(acquireFrequency) < 15) {
+                if (CommonUtils.parseInt(acquireFrequency) > 1440 || CommonUtils.parseInt(acquireFrequency) < 15) {
                     UIUtils.toast(R.string.acquire_warning);
                     return;
                 }

@@ -123,6 +123,13 @@ public class OpenSensorTest {
         activity.findViewById(R.id.save).performClick();
         assertEquals(activity.getString(R.string.sleep_time_warning), ShadowToast.getTextOfLatestToast());
         assertEquals("5", stored().getSleepTime());
+
+        // A decimal is no whole number of minutes either.
+        ShadowToast.reset();
+        ((TextView) activity.findViewById(R.id.sleeptime_value)).setText("1.5");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals(activity.getString(R.string.sleep_time_warning), ShadowToast.getTextOfLatestToast());
+        assertEquals("5", stored().getSleepTime());
     }
 
     @Test
