@@ -293,8 +293,11 @@ public class UIUtils {
 
     public static void setLoadingLayoutError(LoadingLayout loadingLayout, String error) {
         View view = loadingLayout.getErrorView();
-        // Inflates the error view if needed; a layout without errorTV is skipped quietly. If the
-        // LoadingLayout has no error layout at all, view is null here.
+        // Inflates the error view if needed; a layout without an error layout or without errorTV
+        // is skipped quietly.
+        if (view == null) {
+            return;
+        }
         TextView textView = view.findViewById(R.id.errorTV);
         if (textView == null) {
             return;
