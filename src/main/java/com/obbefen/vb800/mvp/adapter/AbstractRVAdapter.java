@@ -72,8 +72,8 @@ public abstract class AbstractRVAdapter<D, _ViewHolder extends RVViewHolder> ext
             onBindViewHolder(holder, position);
         } else {
             // The payload is the new item from getChangePayload, so partial rebinds receive fresh
-            // data without a list lookup.
-            _onBindViewHolder(holder, (D) payloads.get(0), position);
+            // data without a list lookup; of several diffs before a rebind, the last is newest.
+            _onBindViewHolder(holder, (D) payloads.get(payloads.size() - 1), position);
         }
     }
 
