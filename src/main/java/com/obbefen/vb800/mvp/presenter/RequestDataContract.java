@@ -52,11 +52,7 @@ public interface RequestDataContract {
             }).start();
 
 
-            // progress survives onStop, so a restart resumes counting, and once it reaches 100 no
-            // new ticks are scheduled.
-            if(progress == 100) {
-                return ;
-            }
+            // progress survives onStop, so a restart resumes counting; at 100 the tick navigates.
             handler.sendEmptyMessageDelayed(1, 60);
 
         }
