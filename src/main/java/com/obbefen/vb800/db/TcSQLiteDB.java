@@ -144,6 +144,7 @@ public class TcSQLiteDB {
                 list.add(device);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return list;
     }
@@ -174,6 +175,7 @@ public class TcSQLiteDB {
             device.setBattery(cursor.getInt(cursor.getColumnIndex("battery")));
             device.setVersion(cursor.getString(cursor.getColumnIndex("version")));
         }
+        cursor.close();
         return device;
     }
 
@@ -299,6 +301,7 @@ public class TcSQLiteDB {
             alarmsSet.setTemperature_early_warning_y(cursor.getString(cursor.getColumnIndex("temperature_early_warning_y")));
             alarmsSet.setTemperature_early_warning_z(cursor.getString(cursor.getColumnIndex("temperature_early_warning_z")));
         }
+        cursor.close();
 
         return alarmsSet;
     }
@@ -349,11 +352,13 @@ public class TcSQLiteDB {
         Cursor cursor = db.rawQuery("select * from " + data_table + " where mac=? and time=?",
                 new String[]{rmsTempInfo.getMac(),rmsTempInfo.getTime()});
         if(cursor!=null && cursor.getCount()>=1){
+            cursor.close();
             Logger.d("addRMSTemp", " ignore this RMS data...");
             // -2 means a duplicate was skipped, apart from -1 for null input or a failed insert.
             // Callers can tell the two apart.
             return -2;
         }
+        if (cursor != null) cursor.close();
 
         ContentValues values = new ContentValues();
         values.put("mac", rmsTempInfo.getMac());
@@ -412,6 +417,7 @@ public class TcSQLiteDB {
             rmsTempInfo.setTemperature_y(cursor.getString(cursor.getColumnIndex("temperature_y")));
             rmsTempInfo.setTemperature_z(cursor.getString(cursor.getColumnIndex("temperature_z")));
         }
+        cursor.close();
 
         return rmsTempInfo;
     }
@@ -447,6 +453,7 @@ public class TcSQLiteDB {
                 list.add(rmsTempInfo);
             } while (cursor.moveToPrevious());
         }
+        if (cursor != null) cursor.close();
 
         return list;
     }
@@ -488,6 +495,7 @@ public class TcSQLiteDB {
                 }
             } while (cursor.moveToPrevious());
         }
+        if (cursor != null) cursor.close();
 
         return list;
     }
@@ -528,6 +536,7 @@ public class TcSQLiteDB {
             rmsTempInfo.setTemperature_y(cursor.getString(cursor.getColumnIndex("temperature_y")));
             rmsTempInfo.setTemperature_z(cursor.getString(cursor.getColumnIndex("temperature_z")));
         }
+        if (cursor != null) cursor.close();
         return rmsTempInfo;
     }
 
@@ -551,6 +560,7 @@ public class TcSQLiteDB {
                 list.add(info);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
         return list;
     }
@@ -583,6 +593,7 @@ public class TcSQLiteDB {
                 list.add(rmsTempInfo);
             } while (cursor.moveToPrevious());
         }
+        if (cursor != null) cursor.close();
 
         return list;
     }
@@ -655,6 +666,7 @@ public class TcSQLiteDB {
             fftInfo.setTime(cursor.getString(cursor.getColumnIndex("time")));
             fftInfo.setType(cursor.getString(cursor.getColumnIndex("type")));
         }
+        cursor.close();
         return fftInfo;
     }
 
@@ -679,6 +691,7 @@ public class TcSQLiteDB {
             fftInfo.setTime(cursor.getString(cursor.getColumnIndex("time")));
             fftInfo.setType(cursor.getString(cursor.getColumnIndex("type")));
         }
+        cursor.close();
         return fftInfo;
     }
 
@@ -715,7 +728,10 @@ public class TcSQLiteDB {
                 new String[]{String.valueOf(mac)});
         // Nothing is trimmed until this device has at least MAX_NUM stored readings, so a newly
         // added sensor keeps all its early history.
-        if (cursor!=null && cursor.getCount()<MAX_NUM) return;
+        if (cursor!=null && cursor.getCount()<MAX_NUM) {
+            cursor.close();
+            return;
+        }
 
         if (cursor!=null && cursor.moveToLast()) {
             // After a descending sort the last row holds the oldest time that is still kept.
@@ -728,5 +744,6 @@ public class TcSQLiteDB {
             db.delete(alarm_table, "mac=? and time<?", macTime);
             db.delete(data_table,  "mac=? and time<?", macTime);
         }
+        if (cursor != null) cursor.close();
     }
 }
