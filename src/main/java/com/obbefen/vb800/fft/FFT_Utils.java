@@ -12,7 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FFT_Utils
 {
@@ -155,7 +157,7 @@ public class FFT_Utils
 
     /**
      * Decodes 8000 big-or-little-endian shorts (per BytesUtils) from a 16000-byte payload and
-     * returns amplitude and velocity for 1-2000 Hz.
+     * returns amplitude and velocity for 1-2000 Hz, or null for a payload of any other length.
      */
     public static TcFFTInfo parseFFT(long time, byte[] data, String mac, byte axis)
     {
@@ -166,8 +168,7 @@ public class FFT_Utils
         double h = 2.392578125 / Math.sqrt(2.0);
         for (freq = 0; freq < 8000; freq++)
         {
-            // Any other length skips decoding, so the spectrum is computed from stale buffer
-            // contents.
+            // Any other length is not a whole waveform, so no spectrum is computed from it.
             if (data.length == 16000)
             {
                 byte[] b = new byte[]{data[freq * 2], data[freq * 2 + 1]};
@@ -178,6 +179,7 @@ public class FFT_Utils
             else
             {
                 Logger.d(TAG, "parseFFT, no 2000 raw data...");
+                return null;
             }
         }
 
@@ -203,9 +205,8 @@ public class FFT_Utils
             double acc = fft(freq) * h;
             FFTinfo fft = new FFTinfo();
             fft.rate = freq;
-            DecimalFormat df = new DecimalFormat("#.000");
-            // Formatting with a locale-specific decimal separator can make parseFloat fail where
-            // the comma is used.
+            // The point is the separator whatever the phone's locale, as parseFloat reads it.
+            DecimalFormat df = new DecimalFormat("#.000", DecimalFormatSymbols.getInstance(Locale.US));
             fft.acc = Float.parseFloat(df.format(acc));
             // Velocity is acceleration divided by 2*pi*f; at 100 Hz and acc 6.283 this gives
             // 0.010.
