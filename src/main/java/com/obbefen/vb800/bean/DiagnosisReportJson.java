@@ -389,7 +389,7 @@ public class DiagnosisReportJson implements Serializable {
 	 * One entry of resultArr. Field names start with a capital letter, but bean accessors expose
 	 * them as resultContent, resultIV and resultTitle.
 	 */
-	public static class resultItem {
+	public static class resultItem implements Serializable {
 		private String ResultContent;
 		private String ResultIV;
 		private String ResultTitle;
@@ -423,7 +423,7 @@ public class DiagnosisReportJson implements Serializable {
 	 * Same title and IV pair as resultItem, without the content text. It is used for the tracking
 	 * list tracArr.
 	 */
-	public static class trackItem {
+	public static class trackItem implements Serializable {
 		private String ResultIV;
 		private String ResultTitle;
 
@@ -448,7 +448,7 @@ public class DiagnosisReportJson implements Serializable {
 	 * Per-measurement-point vibration data. Each statistic type holds its own x, y and z values,
 	 * so one item covers all three axes of a point.
 	 */
-	public static class VibrationItem {
+	public static class VibrationItem implements Serializable {
 		private String measurementPoint; // 测量点(x,y,z)
 		private String subVbAbnormalType;//子vb问题类型
 		private String HealthIndex; // 健康指数
@@ -605,7 +605,7 @@ public class DiagnosisReportJson implements Serializable {
 	 * Root-mean-square values per axis, stored as text. The three axes are independent, and any of
 	 * them may be left null.
 	 */
-	public static class RMS {
+	public static class RMS implements Serializable {
 		private String RMSx; // 横向数值
 		private String RMSy; // 竖向数值
 		private String RMSz;
@@ -638,7 +638,7 @@ public class DiagnosisReportJson implements Serializable {
 	/**
 	 * GRMS类型
 	 */
-	public static class GRMS {
+	public static class GRMS implements Serializable {
 		private String GRMSx; // 横向数值
 		private String GRMSy; // 项数数值
 		private String GRMSz; // 垂直数值
@@ -671,7 +671,7 @@ public class DiagnosisReportJson implements Serializable {
 	/**
 	 * 原始数据类型
 	 */
-	public static class RawData {
+	public static class RawData implements Serializable {
 		private String RawDatax; // 横向数值
 		private String RawDatay; // 项数数值
 		private String RawDataz; // 垂直数值
@@ -704,7 +704,7 @@ public class DiagnosisReportJson implements Serializable {
 	/**
 	 * CV类型
 	 */
-	public static class CV {
+	public static class CV implements Serializable {
 		private String CVx; // 横向数值
 		private String CVy; // 项数数值
 		private String CVz; // 垂直数值
@@ -737,7 +737,7 @@ public class DiagnosisReportJson implements Serializable {
 	/**
 	 * 五个最大幅值
 	 */
-	public static class FiveTopAmplitudeDataItem {
+	public static class FiveTopAmplitudeDataItem implements Serializable {
 		/**
 		 * Identifier of the amplitude entry within its list. Uniqueness is not checked here.
 		 */
@@ -809,7 +809,7 @@ public class DiagnosisReportJson implements Serializable {
 	/**
 	 * PMSDiagResult类型
 	 */
-	public static class PMSDiagResult {
+	public static class PMSDiagResult implements Serializable {
 		/**
 		 * As with devicePMSResult, 17 is an initial capacity only. Each axis list starts with size
 		 * 0 and can grow past 17.
@@ -849,7 +849,7 @@ public class DiagnosisReportJson implements Serializable {
 	/**
 	 * KTS类型
 	 */
-	public static class KTS {
+	public static class KTS implements Serializable {
 		private String KTSx; // 横向数值
 		private String KTSy; // 项数数值
 		private String KTSz; // 垂直数值
@@ -882,7 +882,7 @@ public class DiagnosisReportJson implements Serializable {
 	/**
 	 * FFT类型
 	 */
-	public static class FFT {
+	public static class FFT implements Serializable {
 		/**
 		 * FFT axis lists are exposed as getFFTx, getFFTy and getFFTz. AcceleratedFFT exposes the
 		 * same kind of data as getX, getY and getZ, so code handling both types cannot share
@@ -935,7 +935,7 @@ public class DiagnosisReportJson implements Serializable {
 	 * One spectrum sample, a point paired with a value, both as text. The list order of these
 	 * items is the only sequence information kept.
 	 */
-	public static class FFTItem {
+	public static class FFTItem implements Serializable {
 		private String point; // 点
 		private String value; // 值
 
@@ -959,7 +959,7 @@ public class DiagnosisReportJson implements Serializable {
 	/**
 	 * AcceleratedFFT类型
 	 */
-	public static class AcceleratedFFT {
+	public static class AcceleratedFFT implements Serializable {
 		/**
 		 * Holds the same axis and sample structure as FFT but with X, Y and Z names. Do not assume
 		 * the two types are interchangeable.
@@ -1007,7 +1007,7 @@ public class DiagnosisReportJson implements Serializable {
 	 * Displacement values per axis. The class name is lowercase, and the VibrationItem accessors
 	 * refer to it as DiagnosisReportJson.displacement.
 	 */
-	public static class displacement {
+	public static class displacement implements Serializable {
 		private String displacementx; // 横向数值
 		private String displacementy; // 项数数值
 		private String displacementz; // 垂直数值

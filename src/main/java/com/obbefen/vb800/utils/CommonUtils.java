@@ -20,12 +20,14 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -587,9 +589,9 @@ public class CommonUtils {
             vibrationItem.setRawData(rawData);
             vibrationItem.setCV(cv);
             vibrationItem.setPMSDiagResult(new DiagnosisReportJson.PMSDiagResult());
-            // The health index comes from the z-axis RMS alone. An empty or non-numeric z speed
-            // makes Double.parseDouble throw.
-            vibrationItem.setHealthIndex(getRMSHealthy(tcBlueDevice.getHealthy(Double.parseDouble(rms.getRMSz()))));
+            // The health index comes from the z-axis RMS alone, so it is left empty when the z
+            // speed is. A non-numeric z speed makes Double.parseDouble throw.
+            vibrationItem.setHealthIndex(TextUtils.isEmpty(z) ? "" : getRMSHealthy(tcBlueDevice.getHealthy(Double.parseDouble(rms.getRMSz()))));
             vibrationItem.setMeasurementPoint("");
 
             vibrationItem.setFiveTopAmplitudeData(fiveTopAmplitudeDatas);
@@ -636,7 +638,7 @@ public class CommonUtils {
 
         Logger.d("UploadDialog", "getA--end:"+ System.currentTimeMillis());
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         //Rotation frequency, defaults to 1
         float rateTemp = 1;
         //Divide by 60 to turn speed per minute into speed per second
@@ -771,9 +773,12 @@ public class CommonUtils {
                 FileOutputStream fos = new FileOutputStream(file);
                 OutputStreamWriter oStreamWriter = new OutputStreamWriter(fos, StandardCharsets
                         .UTF_8);
-                oStreamWriter.write(content);
-                oStreamWriter.flush();
-                oStreamWriter.close();
+                try {
+                    oStreamWriter.write(content);
+                    oStreamWriter.flush();
+                } finally {
+                    oStreamWriter.close();
+                }
                 sucessed = true;
                 Logger.d(TAG, "writeCharacterToFile writeObject success");
             }

@@ -25,8 +25,10 @@ import com.obbefen.vb800.R;
 import com.obbefen.vb800.SavedSensor;
 import com.obbefen.vb800.TcBlueDevice;
 import com.obbefen.vb800.bean.DiagnosisReportJson;
+import com.obbefen.vb800.bean.TcRMSTempInfo;
 import com.obbefen.vb800.business.TcOpBlueDevHelp;
 import com.obbefen.vb800.databinding.UploadToCloudBinding;
+import com.obbefen.vb800.utils.CommonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.util.Arrays;
@@ -120,6 +126,41 @@ public class UploadReportsTest {
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, reports.listFiles().length);
+    }
+
+    @Test
+    public void reportIsBuiltForARecordWithoutZSpeed() throws Exception {
+        TcBlueDevice device = SavedSensor.save(MAC, "Pump 2");
+        TcRMSTempInfo info = new TcRMSTempInfo();
+        info.setMac(MAC);
+        info.setTime("1700000000000");
+        info.setX_speed("0.5");
+        info.setY_speed("0.6");
+        info.setZ_speed("");
+
+        File file = CommonUtils.diagnosisReportToJsonFile(device, info);
+
+        try (Reader reader = new FileReader(file)) {
+            DiagnosisReportJson report = new Gson().fromJson(reader, DiagnosisReportJson.class);
+            assertEquals("normal", report.getVbAbnormalType());
+            assertEquals("", report.getVibration().get(0).getHealthIndex());
+        }
+    }
+
+    @Test
+    public void reportWithItemsSurvivesJavaSerialization() throws Exception {
+        DiagnosisReportJson report = new Gson().fromJson("{resultArr:[{}],tracArr:[{}],vibration:[{"
+                + "RawData:{},RMS:{RMSz:'1.000'},GRMS:{},displacement:{},CV:{},KTS:{},PMSDiagResult:{},"
+                + "fiveTopAmplitudeData:[{}],FFT:{FFTx:[{}]},AcceleratedFFT:{X:[{}]}}]}", DiagnosisReportJson.class);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(report);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            DiagnosisReportJson copy = (DiagnosisReportJson) in.readObject();
+            assertEquals("1.000", copy.getVibration().get(0).getRMS().getRMSz());
+        }
     }
 
     @Test
