@@ -35,11 +35,7 @@ public class MyHandler extends Handler {
     }
 
     private void initConstructor(HandlerCallBack reference) {
-        // The callback is stored only when built on the main thread; otherwise mReference stays
-        // null and every send and dispatch is dropped.
-        if(Looper.getMainLooper().getThread() == Thread.currentThread()){
-            mReference = new WeakReference<>(reference);
-        }
+        mReference = new WeakReference<>(reference);
     }
 
     @Override
