@@ -69,7 +69,7 @@ class LogHandler extends Handler {
                 try {
                     File logFilePath = logFile.getParentFile();
                     // getParentFile() returns null for a bare file name with no directory part.
-                    if(!logFilePath.exists()){
+                    if(logFilePath != null && !logFilePath.exists()){
                         logFilePath.mkdirs();
                     }
                     logFile.createNewFile();
