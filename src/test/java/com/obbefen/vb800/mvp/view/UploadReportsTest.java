@@ -25,10 +25,12 @@ import com.obbefen.vb800.R;
 import com.obbefen.vb800.SavedSensor;
 import com.obbefen.vb800.TcBlueDevice;
 import com.obbefen.vb800.bean.DiagnosisReportJson;
+import com.obbefen.vb800.bean.TcRMSTempInfo;
 import com.obbefen.vb800.business.TcOpBlueDevHelp;
 import com.obbefen.vb800.databinding.UploadToCloudBinding;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.obbefen.vb800.utils.CommonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,10 +46,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -159,6 +165,25 @@ public class UploadReportsTest {
     }
 
     @Test
+    public void reportIsBuiltForARecordWithoutZSpeed() throws Exception {
+        TcBlueDevice device = SavedSensor.save(MAC, "Pump 2");
+        TcRMSTempInfo info = new TcRMSTempInfo();
+        info.setMac(MAC);
+        info.setTime("1700000000000");
+        info.setX_speed("0.5");
+        info.setY_speed("0.6");
+        info.setZ_speed("");
+
+        File file = CommonUtils.diagnosisReportToJsonFile(device, info);
+
+        try (Reader reader = new FileReader(file)) {
+            DiagnosisReportJson report = new Gson().fromJson(reader, DiagnosisReportJson.class);
+            assertEquals("normal", report.getVbAbnormalType());
+            assertEquals("", report.getVibration().get(0).getHealthIndex());
+        }
+    }
+
+    @Test
     public void reportsTheServerDidNotStoreAreSentAgain() throws Exception {
         HttpServer failing = answering(200, "{\"success\":false,\"data\":[{\"message\":\"disk full\"}]}");
         try {
@@ -176,6 +201,22 @@ public class UploadReportsTest {
             assertEquals(2, reports.listFiles().length);
         } finally {
             failing.stop(0);
+        }
+    }
+
+    @Test
+    public void reportWithItemsSurvivesJavaSerialization() throws Exception {
+        DiagnosisReportJson report = new Gson().fromJson("{resultArr:[{}],tracArr:[{}],vibration:[{"
+                + "RawData:{},RMS:{RMSz:'1.000'},GRMS:{},displacement:{},CV:{},KTS:{},PMSDiagResult:{},"
+                + "fiveTopAmplitudeData:[{}],FFT:{FFTx:[{}]},AcceleratedFFT:{X:[{}]}}]}", DiagnosisReportJson.class);
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(report);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            DiagnosisReportJson copy = (DiagnosisReportJson) in.readObject();
+            assertEquals("1.000", copy.getVibration().get(0).getRMS().getRMSz());
         }
     }
 
