@@ -139,7 +139,7 @@ public class Protocol {
         bytes[0] = (byte) 0xFF;
         bytes[1] = (byte) 0xFF;
         bytes[2] = (byte) 0x00;
-        bytes[3] = (byte) 0x05;
+        bytes[3] = (byte) 0x09;
         bytes[4] = CMD_SET_SLEEP_TIME;
 
         System.arraycopy(sleepArray,0,bytes,5,sleepArray.length);
@@ -715,7 +715,7 @@ public class Protocol {
      */
     private String processAckInquiryDevice(String mac,byte[] data){
         String logData = "processAckInquiryDevice";
-        if (data != null && data.length >= 1 && data.length >= 28) {
+        if (data != null && data.length >= 1 && data.length >= 33) {
 
             byte[] addressByte = new byte[17];
             byte[] mtu = new byte[2];
@@ -761,7 +761,7 @@ public class Protocol {
      * @return
      */
     public static byte[] queryRMS(byte type) {
-        return new byte[]{(byte)0xFF, (byte)0xFF, (byte)0x00, (byte)0x01,
+        return new byte[]{(byte)0xFF, (byte)0xFF, (byte)0x00, (byte)0x02,
                 CMD_QUERY_RMS,type};
     }
 
@@ -783,7 +783,7 @@ public class Protocol {
 
     public static byte[] queryRawData(byte axis, byte num, byte type) {
         return new byte[]{(byte)0xFF, (byte)0xFF, 0x00,
-                0x03, CMD_QUERY_RAW_DATA, axis, num, type};
+                0x04, CMD_QUERY_RAW_DATA, axis, num, type};
     }
 
 }

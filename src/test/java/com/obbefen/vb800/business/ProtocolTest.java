@@ -36,6 +36,16 @@ public class ProtocolTest {
         assertEquals("25.300", stored.getTemperature_x());
     }
 
+    /** The length field counts the command byte and its data, as in every other frame the app sends. */
+    @Test
+    public void commandFramesDeclareTheirWholeLength() {
+        byte[][] frames = {Protocol.setSleepTime(300, 10), Protocol.queryRMS((byte) 1),
+                Protocol.queryRawData((byte) 1, (byte) 7, (byte) 1)};
+        for (byte[] frame : frames) {
+            assertEquals(frame.length - 4, ((frame[2] & 0xFF) << 8) | (frame[3] & 0xFF));
+        }
+    }
+
     /**
      * An RMS reply: time low byte first, values high byte first, and the Modbus CRC of bytes 10
      * to 44 at 45 (low byte) and 46 (high byte).
