@@ -193,7 +193,7 @@ public class TcBlueDevice extends TcBleDeviceOne implements Cloneable,Parcelable
             TcFFTInfo result = null;
             String mac = getMac();
             if (!TextUtils.isEmpty(mac)) {
-                result = TCBlueManager.getInstance().getFFT(mac,direction);
+                result = TextUtils.isEmpty(happenT)?TCBlueManager.getInstance().getFFT(mac,direction):TCBlueManager.getInstance().getFFT(mac,happenT,direction);
             }
 
             // The result is reported to the UI again one second later, even when it is null.
@@ -257,8 +257,9 @@ public class TcBlueDevice extends TcBleDeviceOne implements Cloneable,Parcelable
     public String getAlarmSettingStr( ) {
         String mac = getMac();
         if (!TextUtils.isEmpty(mac)) {
-            // If no alarm set is stored, toString throws NullPointerException.
-            return TCBlueManager.getInstance().getAlarmSet(mac).toString();
+            // If no alarm set is stored, the string is empty.
+            TcAlarmSet set = TCBlueManager.getInstance().getAlarmSet(mac);
+            return set != null ? set.toString() : "";
         }
         return "";
     }

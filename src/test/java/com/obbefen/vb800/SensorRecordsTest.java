@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obbefen.vb800.bean.TcAlarmInfo;
 import com.obbefen.vb800.bean.TcAlarmSet;
+import com.obbefen.vb800.bean.TcFFTInfo;
 import com.obbefen.vb800.bean.TcRMSTempInfo;
 import com.obbefen.vb800.business.TcOpBlueDevHelp;
 import com.obbefen.vb800.db.TcSQLiteDB;
@@ -67,5 +68,22 @@ public class SensorRecordsTest {
         assertEquals("2", alarms.get(0).getType());
         assertEquals("3", alarms.get(0).getAxis());
         assertEquals("2", alarms.get(0).getPoint());
+    }
+
+    @Test
+    public void spectrumOfTheAskedTimeAndAlarmTextWithoutSettings() {
+        TcBlueDevice device = new TcBlueDevice();
+        device.setMac(MAC);
+        assertEquals("", device.getAlarmSettingStr());
+
+        for (String time : new String[]{"1700000000000", "1700000600000"}) {
+            TcFFTInfo fft = new TcFFTInfo();
+            fft.setMac(MAC);
+            fft.setTime(time);
+            fft.setType("x");
+            TCBlueManager.getInstance().addFFT(fft);
+        }
+        assertEquals("1700000000000", device.getFFTData("x", "1700000000000").getTime());
+        assertEquals("1700000600000", device.getFFTData("x", "").getTime());
     }
 }
