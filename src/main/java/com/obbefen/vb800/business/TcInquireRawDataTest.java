@@ -264,6 +264,8 @@ public class TcInquireRawDataTest {
 		stopRawDataTimer();
 		
 		stopRMSTimer();
+		
+		stopExecutorService();
 	}
 	
 	/**

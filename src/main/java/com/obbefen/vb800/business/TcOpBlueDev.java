@@ -274,9 +274,7 @@ public class TcOpBlueDev extends TcBleDeviceOne {
                 mUIAccSet = new GetRMSACK();
             }
             mUIAccSet.bleMac = mAccSet.bleMac;
-            // parameterType is set to 0 for every set returned by this method, not to the
-            // requested type.
-            mUIAccSet.parameterType = 0;
+            mUIAccSet.parameterType = 1;
             mUIAccSet.result = 0;
             mUIAccSet.x = mAccSet.x;
             mUIAccSet.y = mAccSet.y;
@@ -290,7 +288,7 @@ public class TcOpBlueDev extends TcBleDeviceOne {
                 mUIVerSet = new GetRMSACK();
             }
             mUIVerSet.bleMac = mVerSet.bleMac;
-            mUIVerSet.parameterType = 0;
+            mUIVerSet.parameterType = 2;
             mUIVerSet.result = 0;
             mUIVerSet.x = mVerSet.x;
             mUIVerSet.y = mVerSet.y;

@@ -289,8 +289,9 @@ public class TcOpBlueDevHelp {
         if(one != null){
 
             // Only one RMS reader exists at a time for the whole helper, not per device; starting
-            // a second one replaces the field without stopping the previous reader. The identifier
-            // argument is not used here.
+            // a second one stops and replaces the previous reader. The identifier argument is not
+            // used here.
+            stopRMSTaskOne(one);
             mAskRMS = new TcInquireRMS(this,one);
             mAskRMS.start();
         }
@@ -303,8 +304,8 @@ public class TcOpBlueDevHelp {
      */
     public void startRMSAndRawData(TcOpBlueDev one,String identifier){
         if(one != null){
-            // As with mAskRMS, a single shared raw-data reader; a new call drops the reference to
-            // any previous one without stopping it.
+            // As with mAskRMS, a single shared raw-data reader; a new call stops any previous one.
+            stopRawDataTask();
             mAskRawData = new TcInquireRawData(this,one,identifier);
             mAskRawData.start();
         }
