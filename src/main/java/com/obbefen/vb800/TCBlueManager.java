@@ -185,6 +185,10 @@ public class TCBlueManager {
     }
 
     public void deInit() {
+        if (mScanBleTimer != null) {
+            mScanBleTimer.cancel();
+            mScanBleTimer = null;
+        }
         BleManager.getInstance().disconnectAllDevice();
         BleManager.getInstance().destroy();
     }
@@ -285,13 +289,11 @@ public class TCBlueManager {
             BleDevice bleDevice = mScannedBleDevices.get(mac);
             if (bleDevice != null) {
                 if (BleManager.getInstance().isConnected(bleDevice)) {
-                    // 发送的是固定的读取命令，而不是传入的数据
-                    byte[] dataRead = {(byte) 0x97, 0x51, 0x03, 0x0f, 0x00, 0x00, 0x6f,0x0a};
                     BleManager.getInstance().write(
                             bleDevice,
-                            Service_UUID,
-                            Characterisc_Write_UUID,
-                            dataRead,
+                            DeviceDefine.getServiceUUID(),
+                            DeviceDefine.getWriteUUID(),
+                            dst,
                             new BleWriteCallback() {
 
                                 @Override
@@ -373,7 +375,7 @@ public class TCBlueManager {
      * Notification is started before the sync so that the device's replies are received. The RMS
      * request waits 400 ms after synAll. The FFT display setting decides the request: every, alarm
      * or latest start RMS plus raw data; no starts RMS only; any other value starts neither. Each
-     * call creates its own one-shot Timer.
+     * call creates its own one-shot Timer, cancelled once its task has run.
      */
     private void autoSynAll(final TcOpBlueDev mExistOpDev, final TcBlueDevice mConnected) {
         mExistOpDev.startNotify();
@@ -389,6 +391,7 @@ public class TCBlueManager {
                     @Override
                     public void run() {
                         mExistOpDev.getDeviceHelp().startRMSAndRawData(mExistOpDev, mConnected.getFFTShow());
+                        t.cancel();
                     }
                 }, 400);
 
@@ -399,6 +402,7 @@ public class TCBlueManager {
                     @Override
                     public void run() {
                         mExistOpDev.getDeviceHelp().startRMS(mExistOpDev, "");
+                        t.cancel();
                     }
                 }, 400);
             }
@@ -465,14 +469,16 @@ public class TCBlueManager {
      * @param fftInfo
      */
     public void notifyUIFFTResult(TcFFTInfo fftInfo) {
-        if (mNotifyFFT != null && fftInfo != null) {
-            mNotifyFFT.onNotifyFFT(fftInfo);
+        INotifyFFT notifyFFT = mNotifyFFT;
+        if (notifyFFT != null && fftInfo != null) {
+            notifyFFT.onNotifyFFT(fftInfo);
         }
     }
 
     public void notifyUIFFTResult(HashMap<String, TcFFTInfo> fftInfo) {
-        if (mNotifyFFT != null && fftInfo != null) {
-            mNotifyFFT.onNotifyFFT(fftInfo);
+        INotifyFFT notifyFFT = mNotifyFFT;
+        if (notifyFFT != null && fftInfo != null) {
+            notifyFFT.onNotifyFFT(fftInfo);
         }
     }
 

@@ -11,7 +11,10 @@ import com.obbefen.vb800.bean.FFTinfo;
 import com.obbefen.vb800.bean.TcAlarmInfo;
 import com.obbefen.vb800.bean.TcFFTInfo;
 import com.obbefen.vb800.bean.TcRMSTempInfo;
+import com.obbefen.vb800.business.Protocol;
 import com.obbefen.vb800.db.TcSQLiteDB;
+import com.obbefen.vb800.inteface.IBleScanResult;
+import com.obbefen.vb800.inteface.TCBleDevice;
 import com.obbefen.vb800.simsensor.SimulatedSensor;
 import com.obbefen.vb800.simsensor.SimulatedSensors;
 import com.obbefen.vb800.utils.Constants;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,6 +114,64 @@ public class SensorSyncTest {
         runUntil(() -> requests(sensor, 1, 21) > 0, 15);
 
         assertTrue(requests(sensor, 1, 7) >= 2);
+    }
+
+    @Test
+    public void sectorStillIncompleteAfterItsTriesFallsBackToRmsPolling() throws InterruptedException {
+        String mac = "18:7A:93:02:01:29";
+        final SimulatedSensor sensor = SimulatedSensors.get(mac);
+        save(mac, Constants.fftDownloadEvery);
+
+        // Packet 7 is never answered, however often the sector asks for it.
+        runUntil(() -> {
+            sensor.loseRawPacketOnce(1, 7);
+            return requests(sensor, 1, 7) >= 8;
+        }, 30);
+        final int rmsPolls = requests(sensor, 0, 0);
+
+        runUntil(() -> requests(sensor, 0, 0) > rmsPolls, 10);
+    }
+
+    @Test
+    public void framePassedToSendDataToBleReachesTheSensor() throws InterruptedException {
+        final String mac = "D4:36:39:8A:0C:7E";
+        final SimulatedSensor sensor = SimulatedSensors.get(mac);
+        save(mac, Constants.fftDownloadNo);
+        final byte[] frame = Protocol.getSleepTime();
+
+        // Sent once, as soon as the sensor is scanned and connected.
+        runUntil(() -> TCBlueManager.getInstance().sendDataToBle(mac, frame) == 0, 20);
+
+        runUntil(() -> {
+            for (byte[] received : sensor.getReceivedFrames()) {
+                if (Arrays.equals(frame, received)) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5);
+    }
+
+    @Test
+    public void deInitStopsThePeriodicScan() throws InterruptedException {
+        final List<ArrayList<TCBleDevice>> scans = new ArrayList<>();
+        IBleScanResult listener = scans::add;
+        TCBlueManager.getInstance().addRegBleScanResult(listener);
+        try {
+            runUntil(() -> !scans.isEmpty(), 15);
+            TCBlueManager.getInstance().deInit();
+            scans.clear();
+
+            // Longer than the scan period (8 s) and its scan (4 s of the main looper's clock).
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue(scans.isEmpty());
+        } finally {
+            TCBlueManager.getInstance().remRegBleScanResult(listener);
+        }
     }
 
     private static int requests(SimulatedSensor sensor, int axis, int index) {

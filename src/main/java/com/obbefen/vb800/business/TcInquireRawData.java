@@ -118,12 +118,15 @@ public class TcInquireRawData {
         timeoutTimer = new Timer();
         rawDataNum = 0;//start from 0
         // Runs at once and then every SECTOR_TIMEOUT ms; the first run sends normal requests,
-        // later runs send resend requests, and after SECTOR_TRY runs the timer stops on its own.
+        // later runs send resend requests, and after SECTOR_TRY runs the timer stops on its own
+        // and the download is given up for RMS polling.
         rawDataTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (rawDataNum >= SECTOR_TRY) {
                     rawDataTimer.cancel();
+                    resetStatus();
+                    synRMS();
                 } else {
                     if (rawDataNum >= 1) {
                         inquireOneSector(axis,sector, (byte) 1);//resend request
@@ -255,6 +258,7 @@ public class TcInquireRawData {
         stopTimeoutTimer();
         stopRawDataTimer();
         stopRMSTimer();
+        stopExecutorService();
     }
 
 
