@@ -30,7 +30,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class OpenSensorTest {
 
-    private static final String MAC = "F8:22:C4:F5:15:B3";
+    /** No simulated sensor has this address, so none connects while the screens are checked. */
+    private static final String MAC = "F8:22:C4:F5:15:C0";
 
     /** Saves a sensor the way AddDeviceFragment does. */
     private static TcBlueDevice saveSensor() {
