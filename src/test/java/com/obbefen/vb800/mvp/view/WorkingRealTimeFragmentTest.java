@@ -89,8 +89,16 @@ public class WorkingRealTimeFragmentTest {
         TCBlueManager.getInstance().addFFT(FFT_Utils.parseFFT(1700000600000L, raw, MAC, (byte) 1));
     }
 
-    /** Shows the section as WorkingFragment hosts it and returns its chart views. */
+    /** Shows the section as WorkingFragment hosts it and returns its chart views after their first poll. */
     private RecyclerView open() throws InterruptedException {
+        show();
+        // The charts reload the records as they are drawn; their first poll follows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    /** Shows the section as WorkingFragment hosts it and returns its chart views as first drawn. */
+    private RecyclerView show() {
         Constants.RMSTempDataList = new ArrayList<>();
         activity = Robolectric.buildActivity(NavHostActivity.class).setup().get();
         WorkingRealTimeFragment fragment = new WorkingRealTimeFragment();
@@ -100,8 +108,6 @@ public class WorkingRealTimeFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.nav_host_container, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        // The charts reload the records as they are drawn; their first poll follows.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         return activity.findViewById(R.id.recyclerView);
     }
 
@@ -154,17 +160,7 @@ public class WorkingRealTimeFragmentTest {
     @Test
     public void firstDrawShowsTheStoredRecords() {
         storeSensor();
-        Constants.RMSTempDataList = new ArrayList<>();
-        activity = Robolectric.buildActivity(NavHostActivity.class).setup().get();
-        WorkingRealTimeFragment fragment = new WorkingRealTimeFragment();
-        Bundle args = new Bundle();
-        args.putParcelable("KeyDevice", device);
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.nav_host_container, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView charts = activity.findViewById(R.id.recyclerView);
+        RecyclerView charts = show();
         assertEquals(Arrays.asList(0.5f, 0.8f), values(series(charts.getChildAt(0)).get(0)));
         assertEquals(Arrays.asList(25.5f, 26.0f), values(series(charts.getChildAt(1)).get(0)));
     }
