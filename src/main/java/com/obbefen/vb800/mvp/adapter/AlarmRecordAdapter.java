@@ -15,6 +15,7 @@ import com.obbefen.vb800.databinding.AlarmRecordItemBinding;
 import com.obbefen.vb800.mvp.adapter.viewHolder.RVViewHolder;
 import com.obbefen.vb800.mvp.base.BaseFragment;
 import com.obbefen.vb800.utils.CommonUtils;
+import com.obbefen.vb800.utils.Constants;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -93,10 +94,10 @@ public class AlarmRecordAdapter extends AbstractRVAdapter<TcAlarmInfo, RVViewHol
 
         viewBinding.getRoot().setOnClickListener(v -> {
             Bundle bundle = new Bundle();
-            bundle.putString("KeyTitle", tcBlueDevice.getName());
-            bundle.putString("KeyReportTime", item.getTime());
-            bundle.putParcelable("KeyAlarmInfo", item);
-            bundle.putParcelable("KeyDevice", tcBlueDevice);
+            bundle.putString(Constants.KeyTitle, tcBlueDevice.getName());
+            bundle.putString(Constants.KeyReportTime, item.getTime());
+            bundle.putParcelable(Constants.KeyAlarmInfo, item);
+            bundle.putParcelable(Constants.KeyDevice, tcBlueDevice);
             fragment.navigate(R.id.working_to_alarmDetail, bundle);
         });
         // Touches on the nested list go to the row's own handler so tapping the reasons area still

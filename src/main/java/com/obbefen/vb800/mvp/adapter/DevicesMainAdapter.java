@@ -12,6 +12,7 @@ import com.obbefen.vb800.TcBlueDevice;
 import com.obbefen.vb800.databinding.MainDeviceItemBinding;
 import com.obbefen.vb800.mvp.adapter.viewHolder.RVViewHolder;
 import com.obbefen.vb800.mvp.base.BaseFragment;
+import com.obbefen.vb800.utils.Constants;
 import com.obbefen.vb800.utils.UIUtils;
 
 import java.util.Objects;
@@ -78,8 +79,8 @@ public class DevicesMainAdapter extends AbstractRVAdapter<TcBlueDevice, RVViewHo
             viewBinding.deviceName.setText(item.getName());
             viewBinding.getRoot().setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
-                bundle.putString("KeyTitle", item.getName());
-                bundle.putParcelable("KeyDevice",item);
+                bundle.putString(Constants.KeyTitle, item.getName());
+                bundle.putParcelable(Constants.KeyDevice,item);
                 fragment.navigate(R.id.main_to_requestData, bundle);
             });
         }

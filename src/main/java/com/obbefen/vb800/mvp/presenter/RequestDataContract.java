@@ -36,8 +36,8 @@ public interface RequestDataContract {
                 public void run() {
                     // Runs on a new thread every onStart; the Constants lists are shared static
                     // state written from here.
-                    TcAlarmInfo tcAlarmInfo = getParcelable("KeyAlarmInfo");
-                    TcBlueDevice tcBlueDevice = getParcelable("KeyDevice");
+                    TcAlarmInfo tcAlarmInfo = getParcelable(Constants.KeyAlarmInfo);
+                    TcBlueDevice tcBlueDevice = getParcelable(Constants.KeyDevice);
                     Constants.RMSTempDataList = tcBlueDevice.getRMSTempDataList();
                     Logger.i(TAG,"RMSTempDataList.size="+Constants.RMSTempDataList.size());
 

@@ -3,6 +3,7 @@ package com.obbefen.vb800.mvp.presenter;
 import com.obbefen.logger.Logger;
 import com.obbefen.vb800.bean.TcBleDeviceOne;
 import com.obbefen.vb800.mvp.base.BaseContract;
+import com.obbefen.vb800.utils.Constants;
 
 public interface WorkingContract {
     interface IWorkingView extends BaseContract.IBaseView {
@@ -36,7 +37,7 @@ public interface WorkingContract {
 
         public void setBattery() {
             // Reads the device passed under "KeyDevice"; a missing device throws on the next line.
-            final TcBleDeviceOne tcBleDeviceOne = getParcelable("KeyDevice");
+            final TcBleDeviceOne tcBleDeviceOne = getParcelable(Constants.KeyDevice);
             int battery = tcBleDeviceOne.getBattery();
 
             final IWorkingView iWorkingView = getView();

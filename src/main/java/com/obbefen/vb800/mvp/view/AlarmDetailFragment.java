@@ -11,6 +11,7 @@ import com.obbefen.vb800.mvp.adapter.AlarmDetailAdapter;
 import com.obbefen.vb800.mvp.base.BaseFragment;
 import com.obbefen.vb800.mvp.presenter.AlarmDetailContract;
 import com.obbefen.vb800.utils.CommonUtils;
+import com.obbefen.vb800.utils.Constants;
 import com.obbefen.vb800.utils.UIUtils;
 
 import java.util.Arrays;
@@ -35,11 +36,11 @@ public class AlarmDetailFragment extends BaseFragment<FragmentAlarmDetailBinding
         super.onViewCreated(savedInstanceState);
         // The title and both parcelables must be supplied by the caller. alarmInfo is dereferenced
         // at once.
-        String KeyTitle = getString("KeyTitle");
+        String KeyTitle = getString(Constants.KeyTitle);
         setHeaderCenter(KeyTitle, 0);
 
-        TcBlueDevice tcBlueDevice = (TcBlueDevice) getParcelable("KeyDevice");
-        TcAlarmInfo alarmInfo = (TcAlarmInfo) getParcelable("KeyAlarmInfo");
+        TcBlueDevice tcBlueDevice = (TcBlueDevice) getParcelable(Constants.KeyDevice);
+        TcAlarmInfo alarmInfo = (TcAlarmInfo) getParcelable(Constants.KeyAlarmInfo);
         viewBinding.reportTimeTV.setText(CommonUtils.formatDateTime(CommonUtils.parseLong(alarmInfo.getTime())));
 
         alarmDetailAdapter = new AlarmDetailAdapter(this, tcBlueDevice, alarmInfo);

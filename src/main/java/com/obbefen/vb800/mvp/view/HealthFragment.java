@@ -14,6 +14,7 @@ import com.obbefen.vb800.databinding.FragmentHealthBinding;
 import com.obbefen.vb800.mvp.base.BaseFragment;
 import com.obbefen.vb800.mvp.presenter.HealthContract;
 import com.obbefen.vb800.utils.CommonUtils;
+import com.obbefen.vb800.utils.Constants;
 
 /**
  * 健康度: the sensor's health grade from its newest z speed, marked on the H1 to H9 scale and
@@ -41,7 +42,7 @@ public class HealthFragment extends BaseFragment<FragmentHealthBinding, HealthCo
 
     @Override
     public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        tcBlueDevice = getParcelable("KeyDevice");
+        tcBlueDevice = getParcelable(Constants.KeyDevice);
         gradeIcons = new ImageView[]{viewBinding.h1Icon, viewBinding.h2Icon, viewBinding.h3Icon,
                 viewBinding.h4Icon, viewBinding.h5Icon, viewBinding.h6Icon, viewBinding.h7Icon,
                 viewBinding.h8Icon, viewBinding.h9Icon};

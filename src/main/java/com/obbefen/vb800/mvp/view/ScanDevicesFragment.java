@@ -14,6 +14,7 @@ import com.obbefen.vb800.inteface.TCBleDevice;
 import com.obbefen.vb800.mvp.adapter.ScanDevicesAdapter;
 import com.obbefen.vb800.mvp.base.BaseFragment;
 import com.obbefen.vb800.mvp.presenter.ScanDevicesContract;
+import com.obbefen.vb800.utils.Constants;
 import com.obbefen.vb800.utils.UIUtils;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class ScanDevicesFragment extends BaseFragment<FragmentScanDevicesBinding
                 TCBleDevice device = adapter.getItem(position);
                 if (device != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("KeyDevice", device);
+                    bundle.putParcelable(Constants.KeyDevice, device);
                     navigate(R.id.scanDevices_to_addDevice, bundle);
                 }
             }

@@ -11,6 +11,7 @@ import com.obbefen.vb800.mvp.adapter.AlarmRecordAdapter;
 import com.obbefen.vb800.mvp.base.BaseFragment;
 import com.obbefen.vb800.mvp.presenter.WorkingAlarmListContract;
 import com.obbefen.vb800.utils.CommonUtils;
+import com.obbefen.vb800.utils.Constants;
 import com.obbefen.vb800.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class WorkingAlarmListFragment extends BaseFragment<FragmentWokringAlarmL
         super.onViewCreated(savedInstanceState);
         // The device arrives as a parcelable argument under "KeyDevice"; onStart dereferences it
         // without a null check, so the argument must be set.
-        tcBlueDevice = (TcBlueDevice) getParcelable("KeyDevice");
+        tcBlueDevice = (TcBlueDevice) getParcelable(Constants.KeyDevice);
         adapter = new AlarmRecordAdapter(this, tcBlueDevice);
         UIUtils.setupRecyclerView(viewBinding.recyclerView, adapter, 0);
         viewBinding.retryId.getRoot().setVisibility(View.INVISIBLE);

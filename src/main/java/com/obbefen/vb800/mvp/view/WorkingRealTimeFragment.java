@@ -49,7 +49,7 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
         // The host passes the sensor under "KeyDevice".
-        tcBlueDevice = (TcBlueDevice) getParcelable("KeyDevice");
+        tcBlueDevice = (TcBlueDevice) getParcelable(Constants.KeyDevice);
 
         realTimeChartsAdapter = new RealTimeChartsAdapter(this, tcBlueDevice);
         UIUtils.setupRecyclerView(viewBinding.recyclerView, realTimeChartsAdapter, 0);
@@ -82,7 +82,7 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
     public void _onClick(View v) {
         if (v.getId() == R.id.health) {
             Bundle args = new Bundle();
-            args.putParcelable("KeyDevice", tcBlueDevice);
+            args.putParcelable(Constants.KeyDevice, tcBlueDevice);
             navigate(R.id.working_to_health, args);
         } else if (v.getId() == R.id.upload_data) {
             showUploadDialog();
