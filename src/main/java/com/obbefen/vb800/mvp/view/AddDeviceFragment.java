@@ -59,7 +59,7 @@ public class AddDeviceFragment extends BaseFragment<FragmentAddDeviceBinding, Ad
         super.onViewCreated(savedInstanceState);
         // The "KeyDevice" argument must be present. Its name and MAC are used here and again in
         // setParameter and onDestroyView.
-        tcBleDevice = (TCBleDevice) getParcelable(Constants.KeyDevice);
+        tcBleDevice = getParcelable(Constants.KeyDevice);
         setHeaderCenter(tcBleDevice.getName(), 0);
 
         // The list order defines the index saved as type: 0 = down, 1 = up, 2 = other.

@@ -39,8 +39,8 @@ public class AlarmDetailFragment extends BaseFragment<FragmentAlarmDetailBinding
         String KeyTitle = getString(Constants.KeyTitle);
         setHeaderCenter(KeyTitle, 0);
 
-        TcBlueDevice tcBlueDevice = (TcBlueDevice) getParcelable(Constants.KeyDevice);
-        TcAlarmInfo alarmInfo = (TcAlarmInfo) getParcelable(Constants.KeyAlarmInfo);
+        TcBlueDevice tcBlueDevice = getParcelable(Constants.KeyDevice);
+        TcAlarmInfo alarmInfo = getParcelable(Constants.KeyAlarmInfo);
         viewBinding.reportTimeTV.setText(CommonUtils.formatDateTime(CommonUtils.parseLong(alarmInfo.getTime())));
 
         alarmDetailAdapter = new AlarmDetailAdapter(this, tcBlueDevice, alarmInfo);

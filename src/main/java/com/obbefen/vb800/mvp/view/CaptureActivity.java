@@ -1,7 +1,6 @@
 package com.obbefen.vb800.mvp.view;
 
 import android.os.Bundle;
-import android.widget.ImageButton;
 
 import com.obbefen.vb800.R;
 import com.obbefen.vb800.utils.UIUtils;
@@ -15,7 +14,7 @@ public class CaptureActivity extends com.king.zxing.CaptureActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UIUtils.setStatusBarColor(this, UIUtils.getColor(R.color.transparent));
-        ((ImageButton) findViewById(R.id.ivClose)).setOnClickListener(view -> {
+        findViewById(R.id.ivClose).setOnClickListener(view -> {
             finish();
         });
         // The scan helper vibrates and beeps when a code is read.

@@ -36,7 +36,7 @@ public class WorkingAlarmListFragment extends BaseFragment<FragmentWokringAlarmL
         super.onViewCreated(savedInstanceState);
         // The device arrives as a parcelable argument under "KeyDevice"; onStart dereferences it
         // without a null check, so the argument must be set.
-        tcBlueDevice = (TcBlueDevice) getParcelable(Constants.KeyDevice);
+        tcBlueDevice = getParcelable(Constants.KeyDevice);
         adapter = new AlarmRecordAdapter(this, tcBlueDevice);
         UIUtils.setupRecyclerView(viewBinding.recyclerView, adapter, 0);
         viewBinding.retryId.getRoot().setVisibility(View.INVISIBLE);

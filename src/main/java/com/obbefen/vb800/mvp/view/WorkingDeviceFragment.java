@@ -62,7 +62,7 @@ public class WorkingDeviceFragment extends BaseFragment<FragmentWorkingDeviceBin
 
         // The fragment needs a TcBlueDevice under "KeyDevice" in its arguments. Without it, getMac
         // throws.
-        tcBleDevice = (TcBlueDevice) getParcelable(Constants.KeyDevice);
+        tcBleDevice = getParcelable(Constants.KeyDevice);
         bleMac = tcBleDevice.getMac();
 
         deviceTypeList = new ArrayList<String>() {

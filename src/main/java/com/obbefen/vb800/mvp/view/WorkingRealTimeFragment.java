@@ -49,7 +49,7 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
         // The host passes the sensor under "KeyDevice".
-        tcBlueDevice = (TcBlueDevice) getParcelable(Constants.KeyDevice);
+        tcBlueDevice = getParcelable(Constants.KeyDevice);
 
         realTimeChartsAdapter = new RealTimeChartsAdapter(this, tcBlueDevice);
         UIUtils.setupRecyclerView(viewBinding.recyclerView, realTimeChartsAdapter, 0);

@@ -219,7 +219,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
     private void showSubTypeMenu() {
         if (typesPopupMenu == null) {
             typesPopupMenu = new TypesPopupMenu(getContext(), viewBinding.chartTitle);
-            typesPopupMenu.setOnItemClickListener((value) -> onDataInfoChanged((int) value));
+            typesPopupMenu.setOnItemClickListener((value) -> onDataInfoChanged(value));
         }
         if (nodeType == 2) {
             // A three-axis node offers its base type plus subtypes 36, 28 and 30; picking one goes
