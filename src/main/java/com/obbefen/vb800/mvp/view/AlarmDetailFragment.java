@@ -36,8 +36,8 @@ public class AlarmDetailFragment extends BaseFragment<FragmentAlarmDetailBinding
         super.onViewCreated(savedInstanceState);
         // The title and both parcelables must be supplied by the caller. alarmInfo is dereferenced
         // at once.
-        String KeyTitle = getString(Constants.KeyTitle);
-        setHeaderCenter(KeyTitle, 0);
+        String title = getString(Constants.KeyTitle);
+        setHeaderCenter(title, 0);
 
         TcBlueDevice tcBlueDevice = getParcelable(Constants.KeyDevice);
         TcAlarmInfo alarmInfo = getParcelable(Constants.KeyAlarmInfo);
