@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.obbefen.compat.fileproviderutil.FileProviderHelper;
 import com.obbefen.logger.Logger;
 import com.obbefen.vb800.App;
+import com.obbefen.vb800.BuildConfig;
 import com.obbefen.vb800.R;
 import com.obbefen.vb800.mvp.base.BaseContract;
 import com.obbefen.vb800.utils.Constants;
@@ -83,7 +84,7 @@ public interface FeedBackContract {
                 intent.putExtra(Intent.EXTRA_SUBJECT, UIUtils.getString( R.string.suggest_report_subject));
                 // The four arguments fill suggest_report_text in order: device model, OS release,
                 // app version string, and the user's content from msg.obj.
-                intent.putExtra(Intent.EXTRA_TEXT, String.format(UIUtils.getString(R.string.suggest_report_text), Build.MODEL, Build.VERSION.RELEASE, "1.1.12", msg.obj));
+                intent.putExtra(Intent.EXTRA_TEXT, String.format(UIUtils.getString(R.string.suggest_report_text), Build.MODEL, Build.VERSION.RELEASE, BuildConfig.VERSION_NAME, msg.obj));
                 intent.putExtra(Intent.EXTRA_STREAM, FileProviderHelper.getUriForFile(App.getContext(), new File(Constants.LOG_ZIP_FILE_PATH)));
 
                 try {
