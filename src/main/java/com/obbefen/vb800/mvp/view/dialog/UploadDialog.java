@@ -162,9 +162,9 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
 
     private void saveAccountInfo(final ServerAccount request) {
         SharedPreferences.Editor editor = PreferUtils.getPreferences().edit();
-        editor.putString("KEY_REPORT_SEND_USERNAME", request.getUser());
-        editor.putString("KEY_REPORT_SEND_PASSWORD", request.getPassword());
-        editor.putString("KEY_REPORT_SEND_URL", request.getUrl()).apply();
+        editor.putString(Constants.KEY_REPORT_SEND_USERNAME, request.getUser());
+        editor.putString(Constants.KEY_REPORT_SEND_PASSWORD, request.getPassword());
+        editor.putString(Constants.KEY_REPORT_SEND_URL, request.getUrl()).apply();
     }
 
     private void initDialogPops() {
@@ -297,7 +297,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                     if (overSize > 0) {
                         times += 1;
                     }
-                    String authenURL = "http://" + PreferUtils.getString("KEY_REPORT_SEND_URL") +
+                    String authenURL = "http://" + PreferUtils.getString(Constants.KEY_REPORT_SEND_URL) +
                             "/api/uploadReports";
                     handler.sendMessage(MSG_SNED_PROGRESS, 0);
                     for (int j = 0; j < times; j++) {
