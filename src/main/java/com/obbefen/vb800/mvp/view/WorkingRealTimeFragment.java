@@ -108,7 +108,7 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && uploadDialog != null) {
+        if (requestCode == Constants.Request_Code_Scan && resultCode == Activity.RESULT_OK && data != null && uploadDialog != null) {
             uploadDialog.updateQRScanRequest(data.getStringExtra(CaptureActivity.KEY_RESULT));
         }
     }

@@ -216,7 +216,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
             new RxPermissions(fragment).request(Manifest.permission.CAMERA).subscribe(grant -> {
                 if (grant) {
                     Intent intent = new Intent(fragment.requireContext(), CaptureActivity.class);
-                    fragment.startActivityForResult(intent, 1);
+                    fragment.startActivityForResult(intent, Constants.Request_Code_Scan);
                 }
             });
         } else if (v.getId() == R.id.upload) {
