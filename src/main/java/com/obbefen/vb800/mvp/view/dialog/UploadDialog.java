@@ -243,7 +243,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                                         + URLEncoder.encode(password, "UTF-8");
                                 Logger.d(TAG, "uri= http://" + server + "/api/getToken?username=" + username);
                                 HttpResponse response = HttpUtils.get(url);
-                                if (response.getStatusLine().getStatusCode() == 200) {
+                                if (response.getStatusLine().getStatusCode() == Constants.errorCode_200) {
                                     String responseString = EntityUtils.toString(response.getEntity());
                                     Logger.d(TAG, "responseString=" + responseString);
                                     AuthenResponse authenResponse = GsonUtil.fromJson(responseString, AuthenResponse.class);
@@ -321,7 +321,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                         }
 
                         HttpResponse response = HttpUtils.post(authenURL, mpEntity);
-                        if (response.getStatusLine().getStatusCode() == 200) {
+                        if (response.getStatusLine().getStatusCode() == Constants.errorCode_200) {
                             handler.sendMessage(MSG_SNED_PROGRESS, (j + 1) * 100 / times);
                             String responseString = EntityUtils.toString(response.getEntity());
                             Logger.d(TAG, "responseString=" + responseString);
