@@ -40,11 +40,9 @@ public class ChartLoadingLayout extends FrameLayout implements View.OnClickListe
         //初始化属性获取
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.ChartLoadingLayout, defStyleAttr, defStyleRes);
-        // Indices are positions in the ChartLoadingLayout styleable array, so they must match the
-        // attribute order declared for it.
-        loadingID = a.getResourceId(2, loadingID);
-        errorID = a.getResourceId(0, errorID);
-        initState = a.getInteger(1, State.Loading);
+        loadingID = a.getResourceId(R.styleable.ChartLoadingLayout_loadingLayout, loadingID);
+        errorID = a.getResourceId(R.styleable.ChartLoadingLayout_errorLayout, errorID);
+        initState = a.getInteger(R.styleable.ChartLoadingLayout_initState, State.Loading);
         a.recycle();
     }
 

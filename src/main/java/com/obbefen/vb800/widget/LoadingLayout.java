@@ -41,12 +41,10 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener {
         //初始化属性获取
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.LoadingLayout, defStyleAttr, defStyleRes);
-        // Indices are positions in the LoadingLayout styleable array and must follow its attribute
-        // order.
-        emptyID = a.getResourceId(0, emptyID);
-        loadingID = a.getResourceId(3, loadingID);
-        errorID = a.getResourceId(1, errorID);
-        initState = a.getInteger(2, State.Loading);
+        emptyID = a.getResourceId(R.styleable.LoadingLayout_emptyLayout, emptyID);
+        loadingID = a.getResourceId(R.styleable.LoadingLayout_loadingLayout, loadingID);
+        errorID = a.getResourceId(R.styleable.LoadingLayout_errorLayout, errorID);
+        initState = a.getInteger(R.styleable.LoadingLayout_initState, State.Loading);
         a.recycle();
     }
 
