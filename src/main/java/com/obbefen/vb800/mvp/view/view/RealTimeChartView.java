@@ -14,9 +14,11 @@ import com.obbefen.logger.Logger;
 import com.obbefen.vb800.R;
 import com.obbefen.vb800.TCBlueManager;
 import com.obbefen.vb800.TcBlueDevice;
+import com.obbefen.vb800.bean.AxisType;
 import com.obbefen.vb800.bean.FFTinfo;
 import com.obbefen.vb800.bean.GetRMSACK;
 import com.obbefen.vb800.bean.GetTempACK;
+import com.obbefen.vb800.bean.NodeType;
 import com.obbefen.vb800.bean.TcAlarmInfo;
 import com.obbefen.vb800.bean.TcAlarmSet;
 import com.obbefen.vb800.bean.TcFFTInfo;
@@ -90,13 +92,13 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         if (type == this.nodeType) return;
         this.nodeType = type;
         subNodeType = type;
-        axisType = 0;
+        axisType = AxisType.None;
         // 2: 三轴振动, 1: 温度
-        if (type == 2) {
+        if (type == NodeType.SpeedRMS) {
             this.xAxisName = UIUtils.getString(R.string.axis_x);
             this.yAxisName = UIUtils.getString(R.string.axis_y);
             this.zAxisName = UIUtils.getString(R.string.axis_z);
-        } else if (type == 1) {
+        } else if (type == NodeType.Temperature) {
             this.xAxisName = UIUtils.getString(R.string.temp_1);
             this.yAxisName = null;
             this.zAxisName = null;
@@ -112,7 +114,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
 
     @Override
     protected void onInitializeView() {
-        if (nodeType == 2) {
+        if (nodeType == NodeType.SpeedRMS) {
             // The drawable is static, so every instance shares it, and its bounds are set only on
             // first use.
             if (chartTitleDrawable == null) {
@@ -133,7 +135,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
 
         // Only types 2 and 1 change visibility; any other type keeps whatever visibility the rows
         // already had.
-        if (nodeType == 2) {
+        if (nodeType == NodeType.SpeedRMS) {
             viewBinding.xAxis.setVisibility(View.VISIBLE);
             viewBinding.yAxis.setVisibility(View.VISIBLE);
             viewBinding.zAxis.setVisibility(View.VISIBLE);
@@ -143,7 +145,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             viewBinding.xValue.setVisibility(View.VISIBLE);
             viewBinding.yValue.setVisibility(View.VISIBLE);
             viewBinding.zValue.setVisibility(View.VISIBLE);
-        } else if (nodeType == 1) {
+        } else if (nodeType == NodeType.Temperature) {
             viewBinding.xAxis.setVisibility(View.VISIBLE);
             viewBinding.yAxis.setVisibility(View.GONE);
             viewBinding.zAxis.setVisibility(View.GONE);
@@ -170,29 +172,29 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         // duplicate axis numbers.
         selectedAxisTypes.clear();
         // 28: FFT速度, 30: FFT加速度
-        if (subNodeType == 28
-                || subNodeType == 30) {
+        if (subNodeType == NodeType.SpeedFFT
+                || subNodeType == NodeType.AcceleFFT) {
             viewBinding.xAxis.setChecked(true);
             viewBinding.yAxis.setChecked(true);
             viewBinding.zAxis.setChecked(true);
-            selectedAxisTypes.add(1);
-            selectedAxisTypes.add(2);
-            selectedAxisTypes.add(3);
+            selectedAxisTypes.add(AxisType.X);
+            selectedAxisTypes.add(AxisType.Y);
+            selectedAxisTypes.add(AxisType.Z);
         } else {
             // A subtype of 1 (temperature) starts with only the x axis selected; every other
             // subtype starts with all three.
-            if (subNodeType == 1) {
+            if (subNodeType == NodeType.Temperature) {
                 viewBinding.xAxis.setChecked(true);
                 viewBinding.yAxis.setChecked(false);
                 viewBinding.zAxis.setChecked(false);
-                selectedAxisTypes.add(1);
+                selectedAxisTypes.add(AxisType.X);
             } else {
                 viewBinding.xAxis.setChecked(true);
                 viewBinding.yAxis.setChecked(true);
                 viewBinding.zAxis.setChecked(true);
-                selectedAxisTypes.add(1);
-                selectedAxisTypes.add(2);
-                selectedAxisTypes.add(3);
+                selectedAxisTypes.add(AxisType.X);
+                selectedAxisTypes.add(AxisType.Y);
+                selectedAxisTypes.add(AxisType.Z);
             }
         }
 
@@ -221,11 +223,11 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             typesPopupMenu = new TypesPopupMenu(getContext(), viewBinding.chartTitle);
             typesPopupMenu.setOnItemClickListener((value) -> onDataInfoChanged(value));
         }
-        if (nodeType == 2) {
+        if (nodeType == NodeType.SpeedRMS) {
             // A three-axis node offers its base type plus subtypes 36, 28 and 30; picking one goes
             // through onDataInfoChanged.
-            typesPopupMenu.updateData(Arrays.asList(2, 36, 28, 30));
-        } else if (nodeType == 1) {
+            typesPopupMenu.updateData(Arrays.asList(NodeType.SpeedRMS, NodeType.AcceleRMS, NodeType.SpeedFFT, NodeType.AcceleFFT));
+        } else if (nodeType == NodeType.Temperature) {
             typesPopupMenu.updateData(null);
         }
         typesPopupMenu.show();
@@ -244,13 +246,13 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                 showSubTypeMenu();
                 break;
             case R.id.xAxis:
-                updateChartView(v, 1);
+                updateChartView(v, AxisType.X);
                 break;
             case R.id.yAxis:
-                updateChartView(v, 2);
+                updateChartView(v, AxisType.Y);
                 break;
             case R.id.zAxis:
-                updateChartView(v, 3);
+                updateChartView(v, AxisType.Z);
                 break;
         }
     }
@@ -273,8 +275,8 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
      * subtype is drawn straight away from RMS history.
      */
     private void updateChartView() {
-        if (subNodeType == 28
-                || subNodeType == 30) {
+        if (subNodeType == NodeType.SpeedFFT
+                || subNodeType == NodeType.AcceleFFT) {
             transmissionByBleFFT();
         } else {
             transmissionByBleRMS();
@@ -286,8 +288,8 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         if (mLineChartDelegate == null) {
             mLineChartDelegate = MHMChartSimples.createLineChart(viewBinding.frameLayout);
         }
-        if (subNodeType == 28
-                || subNodeType == 30) {
+        if (subNodeType == NodeType.SpeedFFT
+                || subNodeType == NodeType.AcceleFFT) {
             mLineChartDelegate.setMarkerXAxisLabelUnit(UIUtils.getString(R.string.unit_frequency));
             mLineChartDelegate.setScaleXEnable(true);
         } else {
@@ -298,8 +300,8 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         // then zoomed 3.66x on X after setData, so the zoom applies to the new data.
         mLineChartDelegate.resetZoomChart();
         mLineChartDelegate.setData(dataSet);
-        if (subNodeType == 28
-                || subNodeType == 30) {
+        if (subNodeType == NodeType.SpeedFFT
+                || subNodeType == NodeType.AcceleFFT) {
             mLineChartDelegate.zoomChart(3.66f, 1f);
         }
     }
@@ -337,11 +339,11 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         int xAxisColor = 0, yAxisColor = 0, zAxisColor = 0;
 
         if (!CommonUtils.isEmpty(dataList)) {
-            List<Entry> xYList = selectedAxisTypes.contains(1) ? new ArrayList<>(dataList.size()) : null;
+            List<Entry> xYList = selectedAxisTypes.contains(AxisType.X) ? new ArrayList<>(dataList.size()) : null;
             // Temperature (subtype 1) only ever builds the x series, even if the y or z box is
             // checked.
-            List<Entry> yYList = selectedAxisTypes.contains(2) && subNodeType != 1 ? new ArrayList<>(dataList.size()) : null;
-            List<Entry> zYList = selectedAxisTypes.contains(3) && subNodeType != 1 ? new ArrayList<>(dataList.size()) : null;
+            List<Entry> yYList = selectedAxisTypes.contains(AxisType.Y) && subNodeType != NodeType.Temperature ? new ArrayList<>(dataList.size()) : null;
+            List<Entry> zYList = selectedAxisTypes.contains(AxisType.Z) && subNodeType != NodeType.Temperature ? new ArrayList<>(dataList.size()) : null;
 
             Entry xEntry;
             Entry yEntry;
@@ -361,20 +363,20 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                 zEntry = null;
                 if (xYList != null) {
                     switch (subNodeType) {
-                        case 1: {
+                        case NodeType.Temperature: {
                             xEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getTemperature_x()), rmsTempInfo.getTemperature_x());
                             break;
                         }
-                        case 2: {
+                        case NodeType.SpeedRMS: {
                             xEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getX_speed()), rmsTempInfo.getX_speed());
                             break;
                         }
-                        case 27:
-                        case 37: {
+                        case NodeType.Kurtosis:
+                        case NodeType.Displacement: {
                             xEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getX_displacement()), rmsTempInfo.getX_displacement());
                             break;
                         }
-                        case 36: {
+                        case NodeType.AcceleRMS: {
                             xEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getX_acceleration()), rmsTempInfo.getX_acceleration());
                             break;
                         }
@@ -382,20 +384,20 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                 }
                 if (yYList != null) {
                     switch (subNodeType) {
-                        case 1: {
+                        case NodeType.Temperature: {
                             yEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getTemperature_y()), rmsTempInfo.getTemperature_y());
                             break;
                         }
-                        case 2: {
+                        case NodeType.SpeedRMS: {
                             yEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getY_speed()), rmsTempInfo.getY_speed());
                             break;
                         }
-                        case 27:
-                        case 37: {
+                        case NodeType.Kurtosis:
+                        case NodeType.Displacement: {
                             yEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getY_displacement()), rmsTempInfo.getY_displacement());
                             break;
                         }
-                        case 36: {
+                        case NodeType.AcceleRMS: {
                             yEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getY_acceleration()), rmsTempInfo.getY_acceleration());
                             break;
                         }
@@ -403,20 +405,20 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                 }
                 if (zYList != null) {
                     switch (subNodeType) {
-                        case 1: {
+                        case NodeType.Temperature: {
                             zEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getTemperature_z()), rmsTempInfo.getTemperature_z());
                             break;
                         }
-                        case 2: {
+                        case NodeType.SpeedRMS: {
                             zEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getZ_speed()), rmsTempInfo.getZ_speed());
                             break;
                         }
-                        case 27:
-                        case 37: {
+                        case NodeType.Kurtosis:
+                        case NodeType.Displacement: {
                             zEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getZ_displacement()), rmsTempInfo.getZ_displacement());
                             break;
                         }
-                        case 36: {
+                        case NodeType.AcceleRMS: {
                             zEntry = new Entry(index, CommonUtils.parseFloat(rmsTempInfo.getZ_acceleration()), rmsTempInfo.getZ_acceleration());
                             break;
                         }
@@ -470,31 +472,31 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             dataSet.setMax(maxValue * (maxValue > 0 ? 1.2f : 0.8f)).setMin(minValue);
 
             // The area under the line is filled only for temperature nodes.
-            dataSet.setDrawFilled(nodeType == 1);
+            dataSet.setDrawFilled(nodeType == NodeType.Temperature);
             // The list is known to be non-empty here. Its last record supplies the live values
             // shown under the chart.
             TcRMSTempInfo lastTcRMSTempInfo = dataList.get(dataList.size()-1);
             switch (subNodeType) {
-                case 1: {
+                case NodeType.Temperature: {
                     xAxisValue = lastTcRMSTempInfo.getTemperature_x();
                     yAxisValue = lastTcRMSTempInfo.getTemperature_y();
                     zAxisValue = lastTcRMSTempInfo.getTemperature_z();
                     break;
                 }
-                case 2: {
+                case NodeType.SpeedRMS: {
                     xAxisValue = lastTcRMSTempInfo.getX_speed();
                     yAxisValue = lastTcRMSTempInfo.getY_speed();
                     zAxisValue = lastTcRMSTempInfo.getZ_speed();
                     break;
                 }
-                case 27:
-                case 37: {
+                case NodeType.Kurtosis:
+                case NodeType.Displacement: {
                     xAxisValue = lastTcRMSTempInfo.getX_displacement();
                     yAxisValue = lastTcRMSTempInfo.getY_displacement();
                     zAxisValue = lastTcRMSTempInfo.getZ_displacement();
                     break;
                 }
-                case 36: {
+                case NodeType.AcceleRMS: {
                     xAxisValue = lastTcRMSTempInfo.getX_acceleration();
                     yAxisValue = lastTcRMSTempInfo.getY_acceleration();
                     zAxisValue = lastTcRMSTempInfo.getZ_acceleration();
@@ -506,21 +508,21 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             String alarmVal = "", warningVal = "";
             if (tcAlarmSet != null) {
                 switch (subNodeType) {
-                    case 1:
+                    case NodeType.Temperature:
                         alarmVal = tcAlarmSet.getTemperature_alarm_x();
                         warningVal = tcAlarmSet.getTemperature_early_warning_x();
                         if(!TextUtils.isEmpty(tcAlarmSet.getTemperature_alarm_x())){
                             dataSet.addLimitLine(CommonUtils.parseFloat(tcAlarmSet.getTemperature_alarm_x()),0xffff0000);
                         }
                         break;
-                    case 36:
+                    case NodeType.AcceleRMS:
                         alarmVal = tcAlarmSet.getAcc_alarm_x();
                         warningVal = tcAlarmSet.getAcc_early_warning_x();
                         if(!TextUtils.isEmpty(tcAlarmSet.getAcc_alarm_x())){
                             dataSet.addLimitLine(CommonUtils.parseFloat(tcAlarmSet.getAcc_alarm_x()),0xffff0000);
                         }
                         break;
-                    case 2:
+                    case NodeType.SpeedRMS:
                         alarmVal = tcAlarmSet.getSpeed_alarm_x();
                         warningVal = tcAlarmSet.getSpeed_early_warning_x();
                         if(!TextUtils.isEmpty(tcAlarmSet.getSpeed_alarm_x())){
@@ -585,13 +587,13 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         viewBinding.frameLayout.removeAllViews();
         // Only the checked axes are requested, as "x", "y" and "z".
         final ArrayList<String> axisList = new ArrayList<>();
-        if (selectedAxisTypes.contains(1)) {
+        if (selectedAxisTypes.contains(AxisType.X)) {
             axisList.add("x");
         }
-        if (selectedAxisTypes.contains(2)) {
+        if (selectedAxisTypes.contains(AxisType.Y)) {
             axisList.add("y");
         }
-        if (selectedAxisTypes.contains(3)) {
+        if (selectedAxisTypes.contains(AxisType.Z)) {
             axisList.add("z");
         }
         if(alarmInfo == null){
@@ -608,20 +610,20 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
     @Override
     public void onNotifyFFT(HashMap<String, TcFFTInfo> dataList) {
         // Results that arrive after the user switches away from an FFT subtype are ignored.
-        if (subNodeType != 28
-                && subNodeType != 30) {
+        if (subNodeType != NodeType.SpeedFFT
+                && subNodeType != NodeType.AcceleFFT) {
             return;
         }
         TcFFTInfo xInfo = dataList.get("x");
         // A notification whose entry does not match its key, for a selected axis, is dropped
         // whole. A missing entry is allowed and only skips that axis.
-        if (selectedAxisTypes.contains(1) && xInfo != null && !"x".equalsIgnoreCase(xInfo.getType())) return;
+        if (selectedAxisTypes.contains(AxisType.X) && xInfo != null && !"x".equalsIgnoreCase(xInfo.getType())) return;
 
         TcFFTInfo yInfo = dataList.get("y");
-        if (selectedAxisTypes.contains(2) && yInfo != null && !"y".equalsIgnoreCase(yInfo.getType())) return;
+        if (selectedAxisTypes.contains(AxisType.Y) && yInfo != null && !"y".equalsIgnoreCase(yInfo.getType())) return;
 
         TcFFTInfo zInfo = dataList.get("z");
-        if (selectedAxisTypes.contains(3) && zInfo != null && !"z".equalsIgnoreCase(zInfo.getType())) return;
+        if (selectedAxisTypes.contains(AxisType.Z) && zInfo != null && !"z".equalsIgnoreCase(zInfo.getType())) return;
 
         //数据已返回，移除等待中的请求消息
         getHandler().removeMessages(1);
@@ -635,9 +637,9 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         // lengths.
         int xAxisIndex = 0, yAxisIndex = 0, zAxisIndex = 0;
         if (dataList != null && !CommonUtils.isEmpty(dataList)) {
-            List<Entry> xYList = selectedAxisTypes.contains(1) && xInfo != null ? new ArrayList<>(xInfo.fft.size()) : null;
-            List<Entry> yYList = selectedAxisTypes.contains(2) && yInfo != null ? new ArrayList<>(yInfo.fft.size()) : null;
-            List<Entry> zYList = selectedAxisTypes.contains(3) && zInfo != null ? new ArrayList<>(zInfo.fft.size()) : null;
+            List<Entry> xYList = selectedAxisTypes.contains(AxisType.X) && xInfo != null ? new ArrayList<>(xInfo.fft.size()) : null;
+            List<Entry> yYList = selectedAxisTypes.contains(AxisType.Y) && yInfo != null ? new ArrayList<>(yInfo.fft.size()) : null;
+            List<Entry> zYList = selectedAxisTypes.contains(AxisType.Z) && zInfo != null ? new ArrayList<>(zInfo.fft.size()) : null;
 
             List<String> xAxisLabelList = new ArrayList<>();
 
@@ -645,11 +647,11 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                 for (FFTinfo fftinfo : xInfo.fft) {
                     xEntry = null;
                     switch (subNodeType) {
-                        case 28: {
+                        case NodeType.SpeedFFT: {
                             xEntry = new Entry(xAxisIndex, fftinfo.vel, fftinfo.vel);
                             break;
                         }
-                        case 30: {
+                        case NodeType.AcceleFFT: {
                             xEntry = new Entry(xAxisIndex, fftinfo.acc, fftinfo.acc);
                             break;
                         }
@@ -667,11 +669,11 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                 for (FFTinfo fftinfo : yInfo.fft) {
                     yEntry = null;
                     switch (subNodeType) {
-                        case 28: {
+                        case NodeType.SpeedFFT: {
                             yEntry = new Entry(yAxisIndex, fftinfo.vel, fftinfo.vel);
                             break;
                         }
-                        case 30: {
+                        case NodeType.AcceleFFT: {
                             yEntry = new Entry(yAxisIndex, fftinfo.acc, fftinfo.acc);
                             break;
                         }
@@ -689,11 +691,11 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                 for (FFTinfo fftinfo : zInfo.fft) {
                     zEntry = null;
                     switch (subNodeType) {
-                        case 28: {
+                        case NodeType.SpeedFFT: {
                             zEntry = new Entry(zAxisIndex, fftinfo.vel, fftinfo.vel);
                             break;
                         }
-                        case 30: {
+                        case NodeType.AcceleFFT: {
                             zEntry = new Entry(zAxisIndex, fftinfo.acc, fftinfo.acc);
                             break;
                         }
@@ -741,9 +743,9 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         // The subtype maps to a request code sent as a byte: 36 gives 1, 37 gives 2, and any other
         // subtype gives 0.
         int rmsType = 0;
-        if (subNodeType == 36) {
+        if (subNodeType == NodeType.AcceleRMS) {
             rmsType = 1;
-        } else if (subNodeType == 37) {
+        } else if (subNodeType == NodeType.Displacement) {
             rmsType = 2;
         }
         GetRMSACK rmsDataAck = tcBlueDevice.getRMSData((byte) rmsType);
@@ -756,9 +758,9 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             yAxisValue = String.format("%.3f", rmsDataAck.y);
             zAxisValue = String.format("%.3f", rmsDataAck.z);
 
-            List<Entry> xYList = selectedAxisTypes.contains(1) && rmsDataAck.xs != null ? new ArrayList<>(rmsDataAck.xs.size()) : null;
-            List<Entry> yYList = selectedAxisTypes.contains(2) && rmsDataAck.ys != null ? new ArrayList<>(rmsDataAck.ys.size()) : null;
-            List<Entry> zYList = selectedAxisTypes.contains(3) && rmsDataAck.zs != null ? new ArrayList<>(rmsDataAck.zs.size()) : null;
+            List<Entry> xYList = selectedAxisTypes.contains(AxisType.X) && rmsDataAck.xs != null ? new ArrayList<>(rmsDataAck.xs.size()) : null;
+            List<Entry> yYList = selectedAxisTypes.contains(AxisType.Y) && rmsDataAck.ys != null ? new ArrayList<>(rmsDataAck.ys.size()) : null;
+            List<Entry> zYList = selectedAxisTypes.contains(AxisType.Z) && rmsDataAck.zs != null ? new ArrayList<>(rmsDataAck.zs.size()) : null;
 
             Entry entry;
             // Each axis is indexed from 0 on its own; the labels below cover the longest axis.
@@ -806,7 +808,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
                 dataSet.addSeriesName(zAxisName).addSeries(zYList).addSeriesColor(Constants.AxisZColor);
             }
 
-            if (subNodeType == 28 || subNodeType == 30) {
+            if (subNodeType == NodeType.SpeedFFT || subNodeType == NodeType.AcceleFFT) {
                 viewBinding.valuesLayout.setVisibility(View.INVISIBLE);
             } else {
                 viewBinding.valuesLayout.setVisibility(View.VISIBLE);
@@ -831,7 +833,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             // Only the x value and series are built; temperature has a single channel here.
             xAxisValue = String.format("%.3f", tempDataAck.x);
 
-            List<Entry> xYList = selectedAxisTypes.contains(1) && tempDataAck.xs != null ? new ArrayList<>(tempDataAck.xs.size()) : null;
+            List<Entry> xYList = selectedAxisTypes.contains(AxisType.X) && tempDataAck.xs != null ? new ArrayList<>(tempDataAck.xs.size()) : null;
 
             Entry entry;
             int rawIndex = 0;
@@ -893,8 +895,8 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         // Any queued message is removed first, so at most one poll is ever pending.
         getHandler().removeMessages(1);
         // FFT subtypes are not polled; they refresh only when the axes or subtype change.
-        if (subNodeType == 28
-                || subNodeType == 30) {
+        if (subNodeType == NodeType.SpeedFFT
+                || subNodeType == NodeType.AcceleFFT) {
             return;
         }
         // After a limit change the flag is cleared and a single quick poll runs after 500 ms.
