@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.obbefen.vb800.R;
 import com.obbefen.vb800.TcBlueDevice;
+import com.obbefen.vb800.bean.NodeType;
 import com.obbefen.vb800.databinding.FragmentRealTimeChartBinding;
 import com.obbefen.vb800.mvp.adapter.viewHolder.RVViewHolder;
 import com.obbefen.vb800.mvp.view.WorkingRealTimeFragment;
@@ -70,9 +71,9 @@ public class RealTimeChartsAdapter extends AbstractRVAdapter<Integer, RVViewHold
     public void _onBindViewHolder(@NonNull RVViewHolder<FragmentRealTimeChartBinding> holder, Integer item, int position) {
         ViewGroup.LayoutParams layoutParams = holder.viewBinding.typeChartView.getLayoutParams();
         // Type 2 is drawn taller than type 1; other types keep the layout's height.
-        if(item == 2){
+        if(item == NodeType.SpeedRMS){
             layoutParams.height = UIUtils.getDimensionPixelSize(R.dimen.x800);
-        }else if(item == 1){
+        }else if(item == NodeType.Temperature){
             layoutParams.height = UIUtils.getDimensionPixelSize(R.dimen.x700);
         }
         holder.viewBinding.typeChartView.setLayoutParams(layoutParams);

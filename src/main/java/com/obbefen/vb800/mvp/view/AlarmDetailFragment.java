@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.obbefen.vb800.TcBlueDevice;
+import com.obbefen.vb800.bean.NodeType;
 import com.obbefen.vb800.bean.TcAlarmInfo;
 import com.obbefen.vb800.databinding.FragmentAlarmDetailBinding;
 import com.obbefen.vb800.mvp.adapter.AlarmDetailAdapter;
@@ -48,7 +49,7 @@ public class AlarmDetailFragment extends BaseFragment<FragmentAlarmDetailBinding
 
         // The adapter builds one row per integer in this order, so reordering or removing values
         // changes the detail layout.
-        List<Integer> list = Arrays.asList(-1, -2, 2, 1);
+        List<Integer> list = Arrays.asList(-1, -2, NodeType.SpeedRMS, NodeType.Temperature);
         alarmDetailAdapter.submitList(list);
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.obbefen.vb800.R;
 import com.obbefen.vb800.TcBlueDevice;
+import com.obbefen.vb800.bean.NodeType;
 import com.obbefen.vb800.bean.TcRMSTempInfo;
 import com.obbefen.vb800.databinding.FragmentWorkingRealTimeBinding;
 import com.obbefen.vb800.mvp.adapter.RealTimeChartsAdapter;
@@ -54,7 +55,7 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
         realTimeChartsAdapter = new RealTimeChartsAdapter(this, tcBlueDevice);
         UIUtils.setupRecyclerView(viewBinding.recyclerView, realTimeChartsAdapter, 0);
         // 2: 三轴振动, 1: 温度
-        realTimeChartsAdapter.submitList(Arrays.asList(2, 1));
+        realTimeChartsAdapter.submitList(Arrays.asList(NodeType.SpeedRMS, NodeType.Temperature));
 
         viewBinding.health.setOnClickListener(this);
         viewBinding.uploadData.setOnClickListener(this);
