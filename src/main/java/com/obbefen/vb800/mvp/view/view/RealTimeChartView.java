@@ -764,32 +764,32 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
 
             Entry entry;
             // Each axis is indexed from 0 on its own; the labels below cover the longest axis.
-            int rawIndex = 0;
+            int xAxisIndex = 0;
             if (xYList != null) {
                 for (String y : rmsDataAck.xs) {
-                    entry = new Entry(rawIndex, CommonUtils.parseFloat(y), y);
+                    entry = new Entry(xAxisIndex, CommonUtils.parseFloat(y), y);
                     xYList.add(entry);
-                    rawIndex++;
+                    xAxisIndex++;
                 }
             }
-            int columnIndex = 0;
+            int yAxisIndex = 0;
             if (yYList != null) {
                 for (String y : rmsDataAck.ys) {
-                    entry = new Entry(columnIndex, CommonUtils.parseFloat(y), y);
+                    entry = new Entry(yAxisIndex, CommonUtils.parseFloat(y), y);
                     yYList.add(entry);
-                    columnIndex++;
+                    yAxisIndex++;
                 }
             }
-            int zColumnIndex = 0;
+            int zAxisIndex = 0;
             if (zYList != null) {
                 for (String y : rmsDataAck.zs) {
-                    entry = new Entry(zColumnIndex, CommonUtils.parseFloat(y), y);
+                    entry = new Entry(zAxisIndex, CommonUtils.parseFloat(y), y);
                     zYList.add(entry);
-                    zColumnIndex++;
+                    zAxisIndex++;
                 }
             }
 
-            int xAxisLabelSize = Math.max(rawIndex, Math.max(columnIndex, zColumnIndex));
+            int xAxisLabelSize = Math.max(xAxisIndex, Math.max(yAxisIndex, zAxisIndex));
             List<String> xAxisLabelList = new ArrayList<>(xAxisLabelSize);
             for (int i = 1; i <= xAxisLabelSize; i++) {
                 xAxisLabelList.add(String.valueOf(i));
@@ -836,17 +836,17 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             List<Entry> xYList = selectedAxisTypes.contains(AxisType.X) && tempDataAck.xs != null ? new ArrayList<>(tempDataAck.xs.size()) : null;
 
             Entry entry;
-            int rawIndex = 0;
+            int xAxisIndex = 0;
             if (xYList != null) {
                 for (String y : tempDataAck.xs) {
-                    entry = new Entry(rawIndex, CommonUtils.parseFloat(y), y);
+                    entry = new Entry(xAxisIndex, CommonUtils.parseFloat(y), y);
                     xYList.add(entry);
-                    rawIndex++;
+                    xAxisIndex++;
                 }
             }
 
-            List<String> xAxisLabelList = new ArrayList<>(rawIndex);
-            for (int i = 1; i <= rawIndex; i++) {
+            List<String> xAxisLabelList = new ArrayList<>(xAxisIndex);
+            for (int i = 1; i <= xAxisIndex; i++) {
                 xAxisLabelList.add(String.valueOf(i));
             }
             if (!xAxisLabelList.isEmpty()) {
