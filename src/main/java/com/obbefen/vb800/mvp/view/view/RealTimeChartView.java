@@ -919,15 +919,15 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
         sendRequestMessage();
         if(tcBlueDevice != null) {
             String mac = tcBlueDevice.getMac();
-            TcBlueDevice tcBlueDevice2 = TCBlueManager.getInstance().getConnectedBlueDevice(mac);
-            if (tcBlueDevice2 != null) {
-                int status = tcBlueDevice2.getStatus();
+            TcBlueDevice connectedDevice = TCBlueManager.getInstance().getConnectedBlueDevice(mac);
+            if (connectedDevice != null) {
+                int status = connectedDevice.getStatus();
                 // A non-zero status sets three redraws, one on this tick and one on each of the
                 // next two. A device connected less than 15 s ago gets one redraw.
                 if (status != 0) {
                     updateNum = 3;
                 } else {
-                    long time = tcBlueDevice2.getConnectedTime();
+                    long time = connectedDevice.getConnectedTime();
                     if (System.currentTimeMillis() - time < 15000L) {
                         updateNum = 1;
                     }
