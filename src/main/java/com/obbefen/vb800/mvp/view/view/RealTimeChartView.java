@@ -601,8 +601,7 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
             // instead.
             tcBlueDevice.getFFTData(axisList, "");
         }else {
-            String t = alarmInfo.getTime();
-            tcBlueDevice.getFFTData(axisList, t);
+            tcBlueDevice.getFFTData(axisList, alarmInfo.getTime());
         }
     }
 
@@ -817,10 +816,9 @@ public class RealTimeChartView extends BaseLifeCycleView implements View.OnClick
 
         String nodeUnit = UIUtils.getString(CommonUtils.getNodeUnit(subNodeType));
         // Colour 0 is passed for all three rows, so these values never get a warning background.
-        int axisIndex = 0;
-        updateRealTimeValue(viewBinding.xValue, xAxisValue, nodeUnit, axisIndex);
-        updateRealTimeValue(viewBinding.yValue, yAxisValue, nodeUnit, axisIndex);
-        updateRealTimeValue(viewBinding.zValue, zAxisValue, nodeUnit, axisIndex);
+        updateRealTimeValue(viewBinding.xValue, xAxisValue, nodeUnit, 0);
+        updateRealTimeValue(viewBinding.yValue, yAxisValue, nodeUnit, 0);
+        updateRealTimeValue(viewBinding.zValue, zAxisValue, nodeUnit, 0);
 
         updateChartView(dataSet);
     }
