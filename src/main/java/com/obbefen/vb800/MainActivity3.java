@@ -133,7 +133,7 @@ public class MainActivity3 extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDisConnected(String mac, int pos) {
+                    public void onDisConnected(String mac, int reason) {
                         Log.d("tst_k","onDisConnected:"+mac);
                         connectStatus.setText("DisConnected:"+mac);
                     }
