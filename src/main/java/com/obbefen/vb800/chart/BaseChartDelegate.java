@@ -147,8 +147,8 @@ public abstract class BaseChartDelegate<C extends BarLineChartBase<D>, D extends
         return this;
     }
 
-    public BaseChartDelegate setScaleEnable(boolean saleEnable) {
-        mChart.setScaleEnabled(saleEnable);
+    public BaseChartDelegate setScaleEnable(boolean scaleEnable) {
+        mChart.setScaleEnabled(scaleEnable);
         return this;
     }
 
@@ -524,7 +524,7 @@ public abstract class BaseChartDelegate<C extends BarLineChartBase<D>, D extends
         D chartData = createChartData();
         // The same index i picks the series name and is passed to styleTheDataSet, keeping names
         // and styles matched to series order.
-        for (int i = 0, pos = seriesList.size(); i < pos; i++) {
+        for (int i = 0, size = seriesList.size(); i < size; i++) {
             List<E> seriesPoints = seriesList.get(i);
             String name = getLabelByIndex(seriesNameList, i);
             T series = createDataSet(seriesPoints, name);
