@@ -62,9 +62,7 @@ public class AlarmRecordAdapter extends AbstractRVAdapter<TcAlarmInfo, RVViewHol
     @Override
     public RVViewHolder<AlarmRecordItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AlarmRecordItemBinding binding = AlarmRecordItemBinding.inflate(layoutInflater, parent, false);
-        RVViewHolder<AlarmRecordItemBinding> holder = new RVViewHolder<>(binding);
-
-        return holder;
+        return new RVViewHolder<>(binding);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class DevicesMainAdapter extends AbstractRVAdapter<TcBlueDevice, RVViewHo
     @Override
     public RVViewHolder<MainDeviceItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         MainDeviceItemBinding binding = MainDeviceItemBinding.inflate(layoutInflater, parent, false);
-        RVViewHolder<MainDeviceItemBinding> holder = new RVViewHolder<>(binding);
-        return holder;
+        return new RVViewHolder<>(binding);
     }
 
     @Override

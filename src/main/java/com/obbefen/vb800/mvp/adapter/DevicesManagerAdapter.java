@@ -45,8 +45,7 @@ public class DevicesManagerAdapter extends AbstractRVAdapter<TcBlueDevice, RVVie
     @Override
     public RVViewHolder<DevicesMangerItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         DevicesMangerItemBinding binding = DevicesMangerItemBinding.inflate(layoutInflater, parent, false);
-        RVViewHolder<DevicesMangerItemBinding> holder = new RVViewHolder<>(binding);
-        return holder;
+        return new RVViewHolder<>(binding);
     }
 
     @Override

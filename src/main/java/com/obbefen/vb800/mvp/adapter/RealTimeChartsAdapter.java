@@ -52,8 +52,7 @@ public class RealTimeChartsAdapter extends AbstractRVAdapter<Integer, RVViewHold
     public int getItemViewType(int position) {
         // The chart type doubles as the view type, so holders are only reused for the same chart
         // type.
-        int type = getItem(position);
-        return type;
+        return getItem(position);
     }
 
     @NonNull
@@ -63,8 +62,7 @@ public class RealTimeChartsAdapter extends AbstractRVAdapter<Integer, RVViewHold
         // The chart view is tied to its binding and device once, at creation; binds only change
         // height and type.
         binding.typeChartView.setViewBinding(binding,tcBlueDevice,null);
-        RVViewHolder<FragmentRealTimeChartBinding> holder = new RVViewHolder<>(binding);
-        return holder;
+        return new RVViewHolder<>(binding);
     }
 
     @Override

@@ -43,9 +43,7 @@ public class TypesMenuAdapter extends AbstractRVAdapter<Integer, RVViewHolder<Ty
     public RVViewHolder<TypesMenuItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TypesMenuItemBinding binding = TypesMenuItemBinding.inflate(layoutInflater, parent, false);
 
-        RVViewHolder<TypesMenuItemBinding> holder = new RVViewHolder<>(binding);
-
-        return holder;
+        return new RVViewHolder<>(binding);
     }
 
     @Override
