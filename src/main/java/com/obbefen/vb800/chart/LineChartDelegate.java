@@ -45,13 +45,13 @@ public class LineChartDelegate extends BaseChartDelegate<LineChart, LineData, IL
         return this;
     }
 
-    public LineChartDelegate setHighLightIndicatorColor(int c) {
-        mHighLightIndicatorColor = c;
+    public LineChartDelegate setHighLightIndicatorColor(int color) {
+        mHighLightIndicatorColor = color;
         return this;
     }
 
-    public LineChartDelegate setHighLightIndicatorWidth(float w) {
-        mHighLightIndicatorWidth = w;
+    public LineChartDelegate setHighLightIndicatorWidth(float width) {
+        mHighLightIndicatorWidth = width;
         return this;
     }
 
@@ -162,11 +162,11 @@ public class LineChartDelegate extends BaseChartDelegate<LineChart, LineData, IL
         data.setHighLightedValueLineToXAxisWidth(mHighLightedValueLineToXAxisWidth);
 
         // a single point would draw no line, so show it as a circle
-        List<Entry> es = source.getSeries().get(seriesIndex);
+        List<Entry> entries = source.getSeries().get(seriesIndex);
         // seriesIndex must be a valid index into getSeries(). This block overrides the circle
         // settings above, so it must stay after them. The radius is 1.5 times the line width, so a
         // width of 1 gives 1.5.
-        if (es.size() == 1) {
+        if (entries.size() == 1) {
             data.setDrawCircles(true);
             data.setCircleColor(mainColor);
             data.setCircleRadius(mAxisLineWidth * 1.5f);
