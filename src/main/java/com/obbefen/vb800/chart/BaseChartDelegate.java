@@ -305,8 +305,8 @@ public abstract class BaseChartDelegate<C extends BarLineChartBase<D>, D extends
         return this;
     }
 
-    public BaseChartDelegate setYAxisMinimum(float AxisMinimum) {
-        mYAxisMinimum = AxisMinimum;
+    public BaseChartDelegate setYAxisMinimum(float yAxisMinimum) {
+        mYAxisMinimum = yAxisMinimum;
         return this;
     }
 
