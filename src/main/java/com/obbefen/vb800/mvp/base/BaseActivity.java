@@ -105,9 +105,9 @@ public abstract class BaseActivity<_ViewBinding extends ViewBinding, _Presenter 
     /**
      * Ignored when no custom dialog is open.
      */
-    public void setCustomDiaLoagingProgress(String progressTest) {
+    public void setCustomProgressDialogProgress(String progressText) {
         if (this.customLoadingDialog != null) {
-            this.customLoadingDialog.setProgress(progressTest);
+            this.customLoadingDialog.setProgress(progressText);
         }
     }
 

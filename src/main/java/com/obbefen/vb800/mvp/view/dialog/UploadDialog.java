@@ -146,7 +146,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
             case MSG_SNED_PROGRESS:
                 if (msg.obj != null) {
                     int progress = (int) msg.obj;
-                    activity.setCustomDiaLoagingProgress(progress + "");
+                    activity.setCustomProgressDialogProgress(progress + "");
                 }
                 break;
             //上传完成
