@@ -36,12 +36,12 @@ public interface WorkingRealTimeContract {
 
         @Override
         public void handleMessage(Message msg) {
-            final IWorkingRealTimeView iWorkingView = getView();
+            final IWorkingRealTimeView iWorkingRealTimeView = getView();
             // A missing view ends the loop until onStart schedules it again.
-            if (null == iWorkingView) {
+            if (null == iWorkingRealTimeView) {
                 return;
             }
-            iWorkingView.updateHealthy();
+            iWorkingRealTimeView.updateHealthy();
 
             handler.sendEmptyMessageDelayed(1, 3000);
         }
