@@ -5,12 +5,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.obbefen.vb800.TcBlueDevice;
+import com.obbefen.vb800.bean.NodeType;
 import com.obbefen.vb800.bean.TcAlarmInfo;
 import com.obbefen.vb800.databinding.FragmentAlarmDetailBinding;
 import com.obbefen.vb800.mvp.adapter.AlarmDetailAdapter;
 import com.obbefen.vb800.mvp.base.BaseFragment;
 import com.obbefen.vb800.mvp.presenter.AlarmDetailContract;
 import com.obbefen.vb800.utils.CommonUtils;
+import com.obbefen.vb800.utils.Constants;
 import com.obbefen.vb800.utils.UIUtils;
 
 import java.util.Arrays;
@@ -35,11 +37,11 @@ public class AlarmDetailFragment extends BaseFragment<FragmentAlarmDetailBinding
         super.onViewCreated(savedInstanceState);
         // The title and both parcelables must be supplied by the caller. alarmInfo is dereferenced
         // at once.
-        String KeyTitle = getString("KeyTitle");
-        setHeaderCenter(KeyTitle, 0);
+        String title = getString(Constants.KeyTitle);
+        setHeaderCenter(title, 0);
 
-        TcBlueDevice tcBlueDevice = (TcBlueDevice) getParcelable("KeyDevice");
-        TcAlarmInfo alarmInfo = (TcAlarmInfo) getParcelable("KeyAlarmInfo");
+        TcBlueDevice tcBlueDevice = getParcelable(Constants.KeyDevice);
+        TcAlarmInfo alarmInfo = getParcelable(Constants.KeyAlarmInfo);
         viewBinding.reportTimeTV.setText(CommonUtils.formatDateTime(CommonUtils.parseLong(alarmInfo.getTime())));
 
         alarmDetailAdapter = new AlarmDetailAdapter(this, tcBlueDevice, alarmInfo);
@@ -47,7 +49,7 @@ public class AlarmDetailFragment extends BaseFragment<FragmentAlarmDetailBinding
 
         // The adapter builds one row per integer in this order, so reordering or removing values
         // changes the detail layout.
-        List<Integer> list = Arrays.asList(-1, -2, 2, 1);
+        List<Integer> list = Arrays.asList(-1, -2, NodeType.SpeedRMS, NodeType.Temperature);
         alarmDetailAdapter.submitList(list);
     }
 }

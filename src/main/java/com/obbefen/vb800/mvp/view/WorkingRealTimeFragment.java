@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.obbefen.vb800.R;
 import com.obbefen.vb800.TcBlueDevice;
+import com.obbefen.vb800.bean.NodeType;
 import com.obbefen.vb800.bean.TcRMSTempInfo;
 import com.obbefen.vb800.databinding.FragmentWorkingRealTimeBinding;
 import com.obbefen.vb800.mvp.adapter.RealTimeChartsAdapter;
@@ -49,12 +50,12 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
         // The host passes the sensor under "KeyDevice".
-        tcBlueDevice = (TcBlueDevice) getParcelable("KeyDevice");
+        tcBlueDevice = getParcelable(Constants.KeyDevice);
 
         realTimeChartsAdapter = new RealTimeChartsAdapter(this, tcBlueDevice);
         UIUtils.setupRecyclerView(viewBinding.recyclerView, realTimeChartsAdapter, 0);
         // 2: 三轴振动, 1: 温度
-        realTimeChartsAdapter.submitList(Arrays.asList(2, 1));
+        realTimeChartsAdapter.submitList(Arrays.asList(NodeType.SpeedRMS, NodeType.Temperature));
 
         viewBinding.health.setOnClickListener(this);
         viewBinding.uploadData.setOnClickListener(this);
@@ -82,7 +83,7 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
     public void _onClick(View v) {
         if (v.getId() == R.id.health) {
             Bundle args = new Bundle();
-            args.putParcelable("KeyDevice", tcBlueDevice);
+            args.putParcelable(Constants.KeyDevice, tcBlueDevice);
             navigate(R.id.working_to_health, args);
         } else if (v.getId() == R.id.upload_data) {
             showUploadDialog();
@@ -108,7 +109,7 @@ public class WorkingRealTimeFragment extends BaseFragment<FragmentWorkingRealTim
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && uploadDialog != null) {
+        if (requestCode == Constants.Request_Code_Scan && resultCode == Activity.RESULT_OK && data != null && uploadDialog != null) {
             uploadDialog.updateQRScanRequest(data.getStringExtra(CaptureActivity.KEY_RESULT));
         }
     }

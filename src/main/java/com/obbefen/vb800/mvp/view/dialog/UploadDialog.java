@@ -146,7 +146,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
             case MSG_SNED_PROGRESS:
                 if (msg.obj != null) {
                     int progress = (int) msg.obj;
-                    activity.setCustomDiaLoagingProgress(progress + "");
+                    activity.setCustomProgressDialogProgress(progress + "");
                 }
                 break;
             //上传完成
@@ -162,9 +162,9 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
 
     private void saveAccountInfo(final ServerAccount request) {
         SharedPreferences.Editor editor = PreferUtils.getPreferences().edit();
-        editor.putString("KEY_REPORT_SEND_USERNAME", request.getUser());
-        editor.putString("KEY_REPORT_SEND_PASSWORD", request.getPassword());
-        editor.putString("KEY_REPORT_SEND_URL", request.getUrl()).apply();
+        editor.putString(Constants.KEY_REPORT_SEND_USERNAME, request.getUser());
+        editor.putString(Constants.KEY_REPORT_SEND_PASSWORD, request.getPassword());
+        editor.putString(Constants.KEY_REPORT_SEND_URL, request.getUrl()).apply();
     }
 
     private void initDialogPops() {
@@ -216,7 +216,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
             new RxPermissions(fragment).request(Manifest.permission.CAMERA).subscribe(grant -> {
                 if (grant) {
                     Intent intent = new Intent(fragment.requireContext(), CaptureActivity.class);
-                    fragment.startActivityForResult(intent, 1);
+                    fragment.startActivityForResult(intent, Constants.Request_Code_Scan);
                 }
             });
         } else if (v.getId() == R.id.upload) {
@@ -243,7 +243,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                                         + URLEncoder.encode(password, "UTF-8");
                                 Logger.d(TAG, "uri= http://" + server + "/api/getToken?username=" + username);
                                 HttpResponse response = HttpUtils.get(url);
-                                if (response.getStatusLine().getStatusCode() == 200) {
+                                if (response.getStatusLine().getStatusCode() == Constants.errorCode_200) {
                                     String responseString = EntityUtils.toString(response.getEntity());
                                     Logger.d(TAG, "responseString=" + responseString);
                                     AuthenResponse authenResponse = GsonUtil.fromJson(responseString, AuthenResponse.class);
@@ -297,7 +297,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                     if (overSize > 0) {
                         times += 1;
                     }
-                    String authenURL = "http://" + PreferUtils.getString("KEY_REPORT_SEND_URL") +
+                    String authenURL = "http://" + PreferUtils.getString(Constants.KEY_REPORT_SEND_URL) +
                             "/api/uploadReports";
                     handler.sendMessage(MSG_SNED_PROGRESS, 0);
                     for (int j = 0; j < times; j++) {
@@ -321,7 +321,7 @@ public class UploadDialog extends Dialog implements View.OnClickListener, MyHand
                         }
 
                         HttpResponse response = HttpUtils.post(authenURL, mpEntity);
-                        if (response.getStatusLine().getStatusCode() == 200) {
+                        if (response.getStatusLine().getStatusCode() == Constants.errorCode_200) {
                             handler.sendMessage(MSG_SNED_PROGRESS, (j + 1) * 100 / times);
                             String responseString = EntityUtils.toString(response.getEntity());
                             Logger.d(TAG, "responseString=" + responseString);
