@@ -53,8 +53,8 @@ public class TCBlueManager {
      * 通用接口数据
      */
     private final String Service_UUID = "0000fff0-0000-1000-8000-00805f9b34fb"; //指定Service的UUID
-    private final String Characterisc_Write_UUID = "0000fff2-0000-1000-8000-00805f9b34fb";
-    private final String Characterisc_Notify_UUID = "0000fff1-0000-1000-8000-00805f9b34fb";
+    private final String Characteristic_Write_UUID = "0000fff2-0000-1000-8000-00805f9b34fb";
+    private final String Characteristic_Notify_UUID = "0000fff1-0000-1000-8000-00805f9b34fb";
     private final String TAG = "TCBlueManager";
 
     /**
@@ -176,9 +176,9 @@ public class TCBlueManager {
         }
         List<TcBlueDevice> datas = loadTcBlueDevices();
         for (TcBlueDevice one : datas) {
-            TcAlarmSet alramset = tcDB.selectByMacAlarmSet(one.getMac());
-            if (alramset != null) {
-                one.updateAlarmParameters(alramset);
+            TcAlarmSet alarmSet = tcDB.selectByMacAlarmSet(one.getMac());
+            if (alarmSet != null) {
+                one.updateAlarmParameters(alarmSet);
             }
             mTcConnectedDevices.put(one.getMac(), one);
         }
@@ -273,7 +273,7 @@ public class TCBlueManager {
 
     }
 
-    public void disConnectALl() {
+    public void disConnectAll() {
         BleManager.getInstance().disconnectAllDevice();
     }
 
@@ -303,7 +303,7 @@ public class TCBlueManager {
 
                                 @Override
                                 public void onWriteFailure(final BleException exception) {
-                                    Logger.i("TCBlueManager", "Write failed...");
+                                    Logger.i(TAG, "Write failed...");
                                 }
                             });
                     return 0;
@@ -362,10 +362,10 @@ public class TCBlueManager {
                     existOne.setStatus(1);
                 }
             }
-            final TcOpBlueDev mExistOpDev = mTcOpConnectedDevices.get(one.getMac());
-            final TcBlueDevice mConnected = mTcConnectedDevices.get(one.getMac());
-            if (mExistOpDev != null) {
-                autoSynAll(mExistOpDev, mConnected);
+            final TcOpBlueDev existOpDev = mTcOpConnectedDevices.get(one.getMac());
+            final TcBlueDevice savedDevice = mTcConnectedDevices.get(one.getMac());
+            if (existOpDev != null) {
+                autoSynAll(existOpDev, savedDevice);
             }
 
         }
@@ -377,31 +377,31 @@ public class TCBlueManager {
      * or latest start RMS plus raw data; no starts RMS only; any other value starts neither. Each
      * call creates its own one-shot Timer, cancelled once its task has run.
      */
-    private void autoSynAll(final TcOpBlueDev mExistOpDev, final TcBlueDevice mConnected) {
-        mExistOpDev.startNotify();
-        mExistOpDev.getDeviceHelp().synAll(mExistOpDev, mConnected);
-        Logger.d(TAG, String.format("autoSynAll:%s", mConnected.getFFTShow()));
-        if (mExistOpDev != null) {
+    private void autoSynAll(final TcOpBlueDev existOpDev, final TcBlueDevice savedDevice) {
+        existOpDev.startNotify();
+        existOpDev.getDeviceHelp().synAll(existOpDev, savedDevice);
+        Logger.d(TAG, String.format("autoSynAll:%s", savedDevice.getFFTShow()));
+        if (existOpDev != null) {
 
-            if (Constants.fftDownloadEvery.equalsIgnoreCase(mConnected.getFFTShow())
-                    || Constants.fftDownloadAlarm.equalsIgnoreCase(mConnected.getFFTShow())
-                    || Constants.fftDownloadLatest.equalsIgnoreCase(mConnected.getFFTShow())) {
-                java.util.Timer t = new Timer();
+            if (Constants.fftDownloadEvery.equalsIgnoreCase(savedDevice.getFFTShow())
+                    || Constants.fftDownloadAlarm.equalsIgnoreCase(savedDevice.getFFTShow())
+                    || Constants.fftDownloadLatest.equalsIgnoreCase(savedDevice.getFFTShow())) {
+                Timer t = new Timer();
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        mExistOpDev.getDeviceHelp().startRMSAndRawData(mExistOpDev, mConnected.getFFTShow());
+                        existOpDev.getDeviceHelp().startRMSAndRawData(existOpDev, savedDevice.getFFTShow());
                         t.cancel();
                     }
                 }, 400);
 
             }
-            else if (Constants.fftDownloadNo.equalsIgnoreCase(mConnected.getFFTShow())) {
-                java.util.Timer t = new Timer();
+            else if (Constants.fftDownloadNo.equalsIgnoreCase(savedDevice.getFFTShow())) {
+                Timer t = new Timer();
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        mExistOpDev.getDeviceHelp().startRMS(mExistOpDev, "");
+                        existOpDev.getDeviceHelp().startRMS(existOpDev, "");
                         t.cancel();
                     }
                 }, 400);
@@ -418,7 +418,7 @@ public class TCBlueManager {
             BleManager.getInstance().notify(
                     bleDevice,
                     Service_UUID,
-                    Characterisc_Notify_UUID,
+                    Characteristic_Notify_UUID,
                     new BleNotifyCallback() {
 
                         @Override
@@ -443,7 +443,7 @@ public class TCBlueManager {
             boolean v = BleManager.getInstance().stopNotify(
                     bleDevice,
                     Service_UUID,
-                    Characterisc_Notify_UUID);
+                    Characteristic_Notify_UUID);
             Logger.d(TAG, "Stop notify result..." + v);
         }
     }
@@ -602,13 +602,12 @@ public class TCBlueManager {
         if (!TextUtils.isEmpty(name)) {
             names = name.split(",");
         }
-        String mac_scan = mac;
 
         BleScanRuleConfig config = new BleScanRuleConfig.Builder()
                 .setServiceUuids(serviceUuids)      // 只扫描指定的服务的设备，可选
 
                 .setDeviceName(true, names)   // 只扫描指定广播名的设备，可选
-                .setDeviceMac(mac_scan)               // 只扫描指定mac的设备，可选
+                .setDeviceMac(mac)                    // 只扫描指定mac的设备，可选
                 .setAutoConnect(bAutoConnect)      // 连接时的autoConnect参数，可选，默认false
                 .setScanTimeOut(4000)             // 扫描超时时间，可选，默认10秒
                 .build();
@@ -744,9 +743,9 @@ public class TCBlueManager {
                         /**
                          * 同步设备数据
                          */
-                        TcBlueDevice mConnected = mTcConnectedDevices.get(bleDevice.getMac());
-                        if (mConnected != null) {
-                            autoSynAll(opDev, mConnected);
+                        TcBlueDevice savedDevice = mTcConnectedDevices.get(bleDevice.getMac());
+                        if (savedDevice != null) {
+                            autoSynAll(opDev, savedDevice);
                         }
                     }
                     // Listeners are told about success only after both maps reflect the
@@ -807,11 +806,11 @@ public class TCBlueManager {
      * The entry is replaced with a copy holding the new status, so callers that still hold the old
      * object do not see the change.
      */
-    private void updateDeviceStatus(TcBlueDevice mConnected, int status) {
-        if (mConnected != null) {
-            mTcConnectedDevices.remove(mConnected.getMac());
+    private void updateDeviceStatus(TcBlueDevice savedDevice, int status) {
+        if (savedDevice != null) {
+            mTcConnectedDevices.remove(savedDevice.getMac());
         }
-        TcBlueDevice newDevice = (TcBlueDevice) mConnected.clone();//必须要的，要不就是引用
+        TcBlueDevice newDevice = (TcBlueDevice) savedDevice.clone();//必须要的，要不就是引用
         newDevice.setStatus(status);
         mTcConnectedDevices.put(newDevice.getMac(), newDevice);
 
@@ -945,8 +944,7 @@ public class TCBlueManager {
      * @return 从数据库中读出的数据
      */
     private List<TcBlueDevice> loadTcBlueDevices() {
-        List<TcBlueDevice> list = tcDB.getDevices();
-        return list;
+        return tcDB.getDevices();
     }
 
     /**
@@ -1147,13 +1145,13 @@ public class TCBlueManager {
     /**
      * Returns null when the MAC has no live operation object.
      */
-    public GetRMSACK getRMSData(String mac, byte cmd) {
+    public GetRMSACK getRMSData(String mac, byte parameterType) {
         HashMap<String, TcOpBlueDev> opDevs = TCBlueManager.getInstance().getOPBleDevices();
         GetRMSACK rmsData = null;
         if (opDevs != null) {
             TcOpBlueDev optDev = opDevs.get(mac);
             if (optDev != null) {
-                rmsData = optDev.getRMSData(cmd);
+                rmsData = optDev.getRMSData(parameterType);
             }
         }
         return rmsData;
@@ -1173,10 +1171,10 @@ public class TCBlueManager {
         }
     }
 
-    public void updateVersionACK(String mac, String Version) {
+    public void updateVersionACK(String mac, String version) {
         TcBlueDevice existDevice = getConnectedBlueDevice(mac);
         if (existDevice != null) {
-            existDevice.setVersion(Version);
+            existDevice.setVersion(version);
         }
         if (!TextUtils.isEmpty(mac)) {
             tcDB.updateVersion(existDevice);

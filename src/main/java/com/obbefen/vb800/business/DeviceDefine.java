@@ -10,13 +10,13 @@ public class DeviceDefine {
     private static final String nordicMac = "F8:22:C4:F5:15:B3";
 	
 	private static final String EService_UUID = "0000fff0-0000-1000-8000-00805f9b34fb";
-	private static final String ECharacterisc_Write_UUID = "0000fff2-0000-1000-8000-00805f9b34fb";
-	private static final String ECharacterisc_Notify_UUID = "0000fff1-0000-1000-8000-00805f9b34fb";
+	private static final String ECharacteristic_Write_UUID = "0000fff2-0000-1000-8000-00805f9b34fb";
+	private static final String ECharacteristic_Notify_UUID = "0000fff1-0000-1000-8000-00805f9b34fb";
 
 	//Nordic service and service UUID
     private static final String NService_UUID = "6e400001-b5a3-f393-e0a9-e50e24dcca9e";
-    private static final String NCharacterisc_Write_UUID = "6e400002-b5a3-f393-e0a9-e50e24dcca9e";
-    private static final String NCharacterisc_Notify_UUID = "6e400003-b5a3-f393-e0a9-e50e24dcca9e";
+    private static final String NCharacteristic_Write_UUID = "6e400002-b5a3-f393-e0a9-e50e24dcca9e";
+    private static final String NCharacteristic_Notify_UUID = "6e400003-b5a3-f393-e0a9-e50e24dcca9e";
 
 
     /**
@@ -56,9 +56,9 @@ public class DeviceDefine {
      */
     public static String getWriteUUID() {
         if(mType == 0) {
-            return ECharacterisc_Write_UUID;
+            return ECharacteristic_Write_UUID;
         } else {
-            return NCharacterisc_Write_UUID;
+            return NCharacteristic_Write_UUID;
         }
     }
 
@@ -69,9 +69,9 @@ public class DeviceDefine {
      */
     public static String getNotifyUUID() {
         if(mType == 0) {
-            return ECharacterisc_Notify_UUID;
+            return ECharacteristic_Notify_UUID;
         } else {
-            return NCharacterisc_Notify_UUID;
+            return NCharacteristic_Notify_UUID;
         }
     }
 
