@@ -229,11 +229,10 @@ public class TcBlueDevice extends TcBleDeviceOne implements Cloneable,Parcelable
         }
 
         // The map is sent to the UI after one second, even when it is empty.
-        final HashMap<String,TcFFTInfo> finalOne = result;
         UIThreadDispatcher.dispatchDelayed(new Runnable() {
             @Override
             public void run() {
-                TCBlueManager.getInstance().notifyUIFFTResult(finalOne);
+                TCBlueManager.getInstance().notifyUIFFTResult(result);
             }
         },1000);
         return result;
@@ -267,27 +266,17 @@ public class TcBlueDevice extends TcBleDeviceOne implements Cloneable,Parcelable
 
     /* 设置报警参数*/
     public int setAlarmSetting( TcAlarmSet set) {
-        long result = 0;
-
         // The local copy is updated before the store is written, whatever result the store
         // returns.
         updateAlarmParameters(set);
 
-        result = TCBlueManager.getInstance().setAlarmSet(set);
-
-
         // The long result is cut down to an int.
-        return (int)result;
+        return (int) TCBlueManager.getInstance().setAlarmSet(set);
     }
 
     /* 保存设备参数*/
     public int saveDeviceSetting( ) {
-        long result = 0;
-
-        result = TCBlueManager.getInstance().saveBlueDeviceSettings(this);
-
-
-        return (int)result;
+        return TCBlueManager.getInstance().saveBlueDeviceSettings(this);
     }
 
     public TcBlueDevice() {
