@@ -727,13 +727,13 @@ public class TCBlueManager {
                         opDev.setMac(bleDevice.getMac());
                         opDev.setStatus(1);
                         opDev.setConnectedTime(System.currentTimeMillis());
-                        opDev.setmOpDevice(bleDevice);
+                        opDev.setOpDevice(bleDevice);
                     } else {
                         opDev = new TcOpBlueDev();
                         opDev.setMac(bleDevice.getMac());
                         opDev.setStatus(1);
                         opDev.setConnectedTime(System.currentTimeMillis());
-                        opDev.setmOpDevice(bleDevice);
+                        opDev.setOpDevice(bleDevice);
                         /**
                          * 监听事件打开
                          */

@@ -47,12 +47,12 @@ public class TcOpBlueDev extends TcBleDeviceOne {
         mProtocol = new Protocol(this);
     }
 
-    public BleDevice getmOpDevice() {
+    public BleDevice getOpDevice() {
         return mOpDevice;
     }
 
-    public void setmOpDevice(BleDevice mOpDevice) {
-        this.mOpDevice = mOpDevice;
+    public void setOpDevice(BleDevice opDevice) {
+        this.mOpDevice = opDevice;
     }
 
     public int getOp_status() {
@@ -163,7 +163,7 @@ public class TcOpBlueDev extends TcBleDeviceOne {
 
     /**
      * Runs in the constructor, so getMac() is read before any BleDevice is attached with
-     * setmOpDevice.
+     * setOpDevice.
      */
     private void initCacheSet() {
         mSpeedSet = new GetRMSACK(getMac(), (byte)0);
