@@ -20,7 +20,7 @@ public class TcOpBlueDevHelp {
 
     private final String TAG = "TcOpBlueDevHelp";
 
-    private final long GET_TIME_INTERVAL = 100;//定时任务首次延迟,ms
+    private final long GET_RMS_TIMER_DELAY = 100;//定时任务首次延迟,ms
     private final long GET_RMS_TIMER_INTERVAL = 100 ;//ms
 
     /**
@@ -48,14 +48,14 @@ public class TcOpBlueDevHelp {
 
     /**
      * 同步参数
-     * @param mOp
+     * @param opDev
      * @param device
      */
-    public void synAll(final TcOpBlueDev mOp,final TcBlueDevice device){
+    public void synAll(final TcOpBlueDev opDev,final TcBlueDevice device){
         // Both go through the same per-device executor, so the battery query is always sent after
         // the time sync.
-        synVB800(mOp,device);
-        getBatteryInfo(mOp);
+        synVB800(opDev,device);
+        getBatteryInfo(opDev);
     }
 
     /**
@@ -109,8 +109,8 @@ public class TcOpBlueDevHelp {
                     // integer division: for example "600" / "60" gives 10, and "90" / "60" gives
                     // 1. Both strings must parse as integers and sleep time must be nonzero, or
                     // the task throws inside the executor and the sync command is never sent.
-                    int sendFde = Integer.parseInt(device.getAcquireFrequency()) / Integer.parseInt(device.getSleepTime());//计算采集次数
-                    one.sendData(Protocol.syncDeviceTime(device.getSleepTime(),String.valueOf(sendFde)));//给设备发送同步时间等信息命令
+                    int acquireCount = Integer.parseInt(device.getAcquireFrequency()) / Integer.parseInt(device.getSleepTime());//计算采集次数
+                    one.sendData(Protocol.syncDeviceTime(device.getSleepTime(),String.valueOf(acquireCount)));//给设备发送同步时间等信息命令
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
@@ -504,7 +504,7 @@ public class TcOpBlueDevHelp {
      */
     public void updateAlarmInfo(String mac ,TcAlarmSet alarm){
         long ret = TCBlueManager.getInstance().updateAlarmSetACK(alarm);
-        Log.d("TcOpBlueDevHelp","function:updateAlarmInfo, "+ret);
+        Log.d(TAG,"function:updateAlarmInfo, "+ret);
     }
 
 
@@ -523,7 +523,6 @@ public class TcOpBlueDevHelp {
      */
     public boolean processAndStoreRMS(String mac, long timeStamp,double rms_x, double rms_y, double rms_z,
                                       double xAcc, double yAcc, double zAcc, float temp){
-        boolean isAlarm = false;
         TcRMSTempInfo rmsTempInfo = new TcRMSTempInfo();//申请一个RMSTemp实例，TcRMSTempInfo类种保存temp字段
         rmsTempInfo.setMac(mac);
         rmsTempInfo.setTime(String.valueOf(timeStamp));
@@ -547,8 +546,7 @@ public class TcOpBlueDevHelp {
         rmsTempInfo.setY_displacement("");
         rmsTempInfo.setX_displacement("");
         //检测RMS超标并记录
-        isAlarm = processAlarmAndStore(mac,timeStamp,rms_x,rms_y,rms_z,xAcc,yAcc,zAcc,temp);
-        return isAlarm;
+        return processAlarmAndStore(mac,timeStamp,rms_x,rms_y,rms_z,xAcc,yAcc,zAcc,temp);
     }
 
     /**
@@ -689,7 +687,7 @@ public class TcOpBlueDevHelp {
             if(getRMSTimer == null){getRMSTimer = new Timer();}
             if(getRMSTask != null){
                 //定时执行Task
-                getRMSTimer.schedule(getRMSTask,GET_TIME_INTERVAL, GET_RMS_TIMER_INTERVAL);
+                getRMSTimer.schedule(getRMSTask,GET_RMS_TIMER_DELAY, GET_RMS_TIMER_INTERVAL);
             }
         }
         public void stopRMSTimer(){
