@@ -108,7 +108,7 @@ public class Protocol {
         byte[] sleepArray = BytesUtils.intToByteArray(Integer.parseInt(sleepTime) * 60);
         byte[] aquireArray = BytesUtils.intToByteArray(Integer.parseInt(aquireFreq));
         byte[] mFixLen = BytesUtils.short2byte((short) 200);
-        byte[] bytes = new byte[( byte )5 + mtime.length + sleepArray.length + aquireArray.length + mFixLen.length];
+        byte[] bytes = new byte[5 + mtime.length + sleepArray.length + aquireArray.length + mFixLen.length];
         bytes[0] = (byte) 0xFF;
         bytes[1] = (byte) 0xFF;
         bytes[2] = (byte) 0x00;
@@ -135,7 +135,7 @@ public class Protocol {
             sleepArray = BytesUtils.intToByteArray(60);
         }
         byte[] aquireArray = BytesUtils.intToByteArray(acquireTime);
-        byte[] bytes = new byte[( byte )5 + sleepArray.length + aquireArray.length];
+        byte[] bytes = new byte[5 + sleepArray.length + aquireArray.length];
         bytes[0] = (byte) 0xFF;
         bytes[1] = (byte) 0xFF;
         bytes[2] = (byte) 0x00;
@@ -182,7 +182,7 @@ public class Protocol {
         mContent += mAlarm.getTemperature_alarm_x() + "\n";
 
         int msgLength = mContent.getBytes().length;
-        byte[] bytes = new byte[( byte )7 + msgLength];
+        byte[] bytes = new byte[7 + msgLength];
 
         bytes[0] = (byte) 0xFF;
         bytes[1] = (byte) 0xFF;
@@ -221,7 +221,7 @@ public class Protocol {
 
 
         int msgLength = mContent.getBytes().length;
-        byte[] bytes = new byte[( byte )7 + msgLength];
+        byte[] bytes = new byte[7 + msgLength];
 
         bytes[0] = (byte) 0xFF;
         bytes[1] = (byte) 0xFF;
@@ -351,7 +351,7 @@ public class Protocol {
      * @param data
      */
     private void processRMSOne(String mac,byte[] data){
-        Logger.d("Protocol", "processRMS");
+        Logger.d(TAG, "processRMS");
         mOpBlueDev.getDeviceHelp().receiveRMSOne(mac,data);
     }
 
@@ -361,7 +361,7 @@ public class Protocol {
      * @param data
      */
     private void processRawData(String mac,byte[] data){
-        Logger.d("Protocol", "processRawData");
+        Logger.d(TAG, "processRawData");
         mOpBlueDev.getDeviceHelp().receiveRMSAndRawData(mac, data);
     }
 
@@ -395,8 +395,8 @@ public class Protocol {
                 array[2] = data[7];
                 array[1] = data[8];
                 array[0] = data[9];
-                int mcurrent = BytesUtils.byteArrayToInt(array);
-                mOpBlueDev.getDeviceHelp().updateBattery(mac,mcurrent);
+                int battery = BytesUtils.byteArrayToInt(array);
+                mOpBlueDev.getDeviceHelp().updateBattery(mac,battery);
             }else if(nRet == 0){
                 logData  = "parseBleData ACK_GET_BATTERY_INFO -- ：no battery info.";
             }
@@ -614,12 +614,12 @@ public class Protocol {
             short len = BytesUtils.byte2short(b);
             // 数据内容从第8个字节开始，一直到末尾
             if (len == data.length - 8) {
-                byte[] mNameByte = new byte[len];
-                System.arraycopy(data, 8, mNameByte, 0, len);
-                String mName = new String(mNameByte);
+                byte[] contentBytes = new byte[len];
+                System.arraycopy(data, 8, contentBytes, 0, len);
+                String content = new String(contentBytes);
 
-                String[] mTotalInfo = mName.split("\n");
-                Logger.d(TAG, mName);
+                String[] mTotalInfo = content.split("\n");
+                Logger.d(TAG, content);
                 mDevice.setMac(mac);
                 if (mTotalInfo != null && mTotalInfo.length >= 10) {
                     mDevice.setName(mTotalInfo[0]);
@@ -669,11 +669,11 @@ public class Protocol {
             short len = BytesUtils.byte2short(b);
             // 数据内容从第8个字节开始，一直到末尾
             if (len == data.length - 8) {
-                byte[] mNameByte = new byte[len];
-                System.arraycopy(data, 8, mNameByte, 0, len);
-                String mName = new String(mNameByte);
+                byte[] contentBytes = new byte[len];
+                System.arraycopy(data, 8, contentBytes, 0, len);
+                String content = new String(contentBytes);
 
-                String[] mTotalInfo = mName.split("\n");
+                String[] mTotalInfo = content.split("\n");
                 try {
                     mAlarm.setMac(mac);
                     mAlarm.setSpeed_early_warning_x(mTotalInfo[0]);
@@ -733,9 +733,9 @@ public class Protocol {
 
             try {
                 if (data.length > 33) {
-                    int nVesionLen = data[33];
-                    byte[] verByte = new byte[nVesionLen];
-                    System.arraycopy(data, 34, verByte, 0, nVesionLen);
+                    int versionLen = data[33];
+                    byte[] verByte = new byte[versionLen];
+                    System.arraycopy(data, 34, verByte, 0, versionLen);
                     version = new String(verByte, "ascii");
                 }
                  String strSleepTime = BytesUtils.byteArrayToInt(sleepTime)+"";
