@@ -125,7 +125,7 @@ public class TcInquireRMS {
 				try {
 					// Keeps the next queued send at least 30 ms after this one, because the
 					// executor runs tasks one at a time.
-					Thread.sleep(30);
+					Thread.sleep(GET_TIME_INTERVAL);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -168,10 +168,10 @@ public class TcInquireRMS {
         double y_rms = 0;
         double z_rms = 0;
         //加速度
-        double x_edp_rms = 0;
-        double y_edp_rms = 0;
-        double z_edp_rms = 0;
-        float Temperature = 0;
+        double x_acc_rms = 0;
+        double y_acc_rms = 0;
+        double z_acc_rms = 0;
+        float temperature = 0;
 
         if (0x29 != len) {
             Logger.e(TAG, "RMS len error... ignore...");
@@ -205,12 +205,12 @@ public class TcInquireRMS {
             y_rms = 0.001 * BytesUtils.byteArrayToInt(new byte[]{rData[17], rData[18], rData[19], rData[20]});
             z_rms = 0.001 * BytesUtils.byteArrayToInt(new byte[]{rData[21], rData[22], rData[23], rData[24]});
 
-            x_edp_rms = 0.01 * BytesUtils.byteArrayToInt(new byte[]{rData[25], rData[26], rData[27], rData[28]});
-            y_edp_rms = 0.01 * BytesUtils.byteArrayToInt(new byte[]{rData[29], rData[30], rData[31], rData[32]});
-            z_edp_rms = 0.01 * BytesUtils.byteArrayToInt(new byte[]{rData[33], rData[34], rData[35], rData[36]});
+            x_acc_rms = 0.01 * BytesUtils.byteArrayToInt(new byte[]{rData[25], rData[26], rData[27], rData[28]});
+            y_acc_rms = 0.01 * BytesUtils.byteArrayToInt(new byte[]{rData[29], rData[30], rData[31], rData[32]});
+            z_acc_rms = 0.01 * BytesUtils.byteArrayToInt(new byte[]{rData[33], rData[34], rData[35], rData[36]});
 
             // A signed 16-bit value scaled by 0.1, so 253 becomes 25.3 and -50 becomes -5.0.
-            Temperature = BytesUtils.byte2short(new byte[]{rData[43], rData[44]}) * 0.1f; //温度
+            temperature = BytesUtils.byte2short(new byte[]{rData[43], rData[44]}) * 0.1f; //温度
 
             msg += mac;
             msg += "RMS:";
@@ -222,22 +222,22 @@ public class TcInquireRMS {
             msg += " ";
             msg += z_rms;
             msg += " ";
-            msg += x_edp_rms;
+            msg += x_acc_rms;
             msg += " ";
-            msg += y_edp_rms;
+            msg += y_acc_rms;
             msg += " ";
-            msg += z_edp_rms;
+            msg += z_acc_rms;
             msg += " ";
 
             msg += " temp:";
-            msg += Temperature;
+            msg += temperature;
 
             Logger.d(TAG, msg);
 
             //解析rms,温度的数据并存储
             mOpDev.getDeviceHelp().processAndStoreRMS(mac, time * 1000,
                     x_rms , y_rms ,z_rms ,
-                    x_edp_rms ,y_edp_rms ,z_edp_rms ,Temperature);
+                    x_acc_rms ,y_acc_rms ,z_acc_rms ,temperature);
 
             //继续轮询查询
             synRMS();
