@@ -275,7 +275,7 @@ public class TcInquireRawData {
         }
         byte bizType = value[5];
         byte bizIndex = value[6];
-        byte timeName = value[10];
+        byte markBit = value[10];
 
         //RMS order
         if(bizType == 0 && bizIndex == 0) {
@@ -284,7 +284,7 @@ public class TcInquireRawData {
                 stopRMSTimer();//got RMS
                 // After a valid RMS, FFT download starts at axis X, sector 1; otherwise RMS
                 // polling restarts.
-                if (judgeWay(askType, currentRMSAlarm)) {
+                if (shouldDownloadFFT(askType, currentRMSAlarm)) {
                     inquireOneAxisFFT((byte) 1);
                     currentSector = 1;
                 } else {
@@ -309,17 +309,17 @@ public class TcInquireRawData {
 
         if (bizType == 1 || bizType == 2
                 || bizType == 3) {
-              if(timeName != 0) {
+              if(markBit != 0) {
                   if(!checkRawDataCRC(value)){
                       return;
                   }
                   // Indexes are 1-based on the wire; example: bizIndex 45 gives insertPos 44,
                   // sector 2 (third sector), slot 4, stored at raw_data offset 8800.
                   int insertPos = bizIndex - 1;
-                  byte sectorName = (byte) (insertPos / 20);
+                  byte sectorIndex = (byte) (insertPos / 20);
                   int dataIndex = insertPos % 20;//0-19
 
-                  boolean notUsed = currentSector != (byte) (sectorName + 1);//skip has switch to other sector
+                  boolean notUsed = currentSector != (byte) (sectorIndex + 1);//skip has switch to other sector
                   //ensure the value is in the sector scope, and this sector is started, and then to insert raw data
                   if ((bizIndex > 80|| bizIndex < 1|| notUsed) == false) {
                       // A duplicate package for a slot already filled is ignored, so retries never
@@ -346,20 +346,20 @@ public class TcInquireRawData {
                               stopTimeoutTimer();//stop timer here
 
                               //switch to another sector or stop FFT
-                              data_status[sectorName] = true;
+                              data_status[sectorIndex] = true;
                               // The per-sector flags must be cleared before the next sector
                               // starts, otherwise its slots would look already received and never
                               // be requested.
                               resetSectorStatus();
-                              Log.d(TAG, "receiveData() --  sector:" + sectorName + " done");
-                              switch (sectorName) {
+                              Log.d(TAG, "receiveData() --  sector:" + sectorIndex + " done");
+                              switch (sectorIndex) {
                                   case 0:
                                   case 1:
                                   case 2:
                                       // Sector 0 leads to request number 2, because currentSector
-                                      // and the request counting are 1-based while sectorName is
+                                      // and the request counting are 1-based while sectorIndex is
                                       // 0-based.
-                                      currentSector = (byte) (sectorName + 2);
+                                      currentSector = (byte) (sectorIndex + 2);
                                       synRawData(bizType, currentSector);
                                       break;
                                   case 3:
@@ -381,17 +381,17 @@ public class TcInquireRawData {
                                           }
                                       }
 
-                                      boolean complete1 = true;
+                                      boolean axisComplete = true;
                                       for (boolean c : data_status) {
                                           if (c == false) {
-                                              complete1 = false;
+                                              axisComplete = false;
                                           }
                                       }
 
                                       // Parsing happens only when all four sectors of this axis
                                       // arrived; the 16000 byte buffer then holds 80 packages of
                                       // 200 bytes.
-                                      if (complete1) {
+                                      if (axisComplete) {
                                           Log.d(TAG, mac + "receiveData() --  start parse " + getAxisName(bizType));
                                           TcFFTInfo tcFFTInfo = FFT_Utils.parseFFT(this.timeStamp,raw_data, mOpDev.getMac(), bizType);
                                           TCBlueManager.getInstance().addFFT(tcFFTInfo);//add the list
@@ -412,7 +412,7 @@ public class TcInquireRawData {
     }
 
 
-    private boolean judgeWay(String askType, boolean currentRMSAlarm) {
+    private boolean shouldDownloadFFT(String askType, boolean currentRMSAlarm) {
         // Every mode always downloads FFT, alarm mode only when the last RMS raised an alarm, and
         // latest mode only until one full FFT was received in this instance.
         if(Constants.fftDownloadEvery.equalsIgnoreCase(askType)){
@@ -426,14 +426,14 @@ public class TcInquireRawData {
         }
     }
 
-    private boolean checkRawDataCRC(byte[] fft1) {
+    private boolean checkRawDataCRC(byte[] frame) {
         try {
             byte[] checkData = new byte[200];
-            System.arraycopy(fft1, 11, checkData, 0, 200);
+            System.arraycopy(frame, 11, checkData, 0, 200);
             byte[] crc = CRCConstruct.getModbusCRC(checkData);
             // Valid only when the Modbus CRC of the 200 payload bytes matches bytes 211 and 212; a
             // too short frame throws and counts as invalid.
-            if(crc != null &&(crc[0] == fft1[211] && crc[1] == fft1[212])){
+            if(crc != null &&(crc[0] == frame[211] && crc[1] == frame[212])){
                 return true;
             } else {
                 return false;
