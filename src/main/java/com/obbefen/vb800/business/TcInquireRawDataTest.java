@@ -195,7 +195,7 @@ public class TcInquireRawDataTest {
 			public void run() {						
 				mOpDev.sendData(Protocol.queryRawData((byte)0,(byte)0));
 				try {
-					Thread.sleep(50);
+					Thread.sleep(GET_TIME_INTERVAL);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -213,7 +213,7 @@ public class TcInquireRawDataTest {
 				Log.d("tst_p", " S: "+index);
 				mOpDev.sendData(Protocol.queryRawData((byte)type,(byte)index));
 				try {
-					Thread.sleep(50);
+					Thread.sleep(GET_TIME_INTERVAL);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
