@@ -1197,9 +1197,9 @@ public class TCBlueManager {
      * Every device is marked disconnected and listeners get cmd 4 with reason 0. The map is
      * cleared after the loop, because removing entries while iterating over keySet would throw.
      */
-    public void notifyPhoneBlueToothStatus(boolean yesNo) {
-        if(!yesNo) {
-            Logger.d(TAG, "notifyPhoneBlueToothStatus..." + yesNo);
+    public void notifyPhoneBlueToothStatus(boolean isOn) {
+        if(!isOn) {
+            Logger.d(TAG, "notifyPhoneBlueToothStatus..." + isOn);
             for(String mac:mTcConnectedDevices.keySet()){
                 TcBlueDevice tcBlueDevice = mTcConnectedDevices.get(mac);
                 if(tcBlueDevice!= null) {
