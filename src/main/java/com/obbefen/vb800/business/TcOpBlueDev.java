@@ -192,61 +192,61 @@ public class TcOpBlueDev extends TcBleDeviceOne {
      * Type selects the cache: 0 speed, 1 acceleration, 2 the third set; any other type is ignored.
      * Each axis list is trimmed independently to Cache_Data_Num entries.
      */
-    private void updateCacheSet(byte type, double mRms_x, double mRms_y, double mRms_z) {
+    private void updateCacheSet(byte type, double rmsX, double rmsY, double rmsZ) {
         if (type == 0) {
             if (mSpeedSet.xs.size() >= DeviceDefine.Cache_Data_Num) {
                 mSpeedSet.xs.remove(0);
             }
-            mSpeedSet.x = (float) mRms_x;
-            mSpeedSet.xs.add(String.valueOf(mRms_x));
+            mSpeedSet.x = (float) rmsX;
+            mSpeedSet.xs.add(String.valueOf(rmsX));
 
             if (mSpeedSet.ys.size() >= DeviceDefine.Cache_Data_Num) {
                 mSpeedSet.ys.remove(0);
             }
-            mSpeedSet.y = (float) mRms_y;
-            mSpeedSet.ys.add(String.valueOf(mRms_y));
+            mSpeedSet.y = (float) rmsY;
+            mSpeedSet.ys.add(String.valueOf(rmsY));
 
             if (mSpeedSet.zs.size() >= DeviceDefine.Cache_Data_Num) {
                 mSpeedSet.zs.remove(0);
             }
-            mSpeedSet.z = (float) mRms_z;
-            mSpeedSet.zs.add(String.valueOf(mRms_z));
+            mSpeedSet.z = (float) rmsZ;
+            mSpeedSet.zs.add(String.valueOf(rmsZ));
         } else if (type == 1) {
             if (mAccSet.xs.size() >= DeviceDefine.Cache_Data_Num) {
                 mAccSet.xs.remove(0);
             }
-            mAccSet.x = (float) mRms_x;
-            mAccSet.xs.add(String.valueOf(mRms_x));
+            mAccSet.x = (float) rmsX;
+            mAccSet.xs.add(String.valueOf(rmsX));
 
             if (mAccSet.ys.size() >= DeviceDefine.Cache_Data_Num) {
                 mAccSet.ys.remove(0);
             }
-            mAccSet.y = (float) mRms_y;
-            mAccSet.ys.add(String.valueOf(mRms_y));
+            mAccSet.y = (float) rmsY;
+            mAccSet.ys.add(String.valueOf(rmsY));
 
             if (mAccSet.zs.size() >= DeviceDefine.Cache_Data_Num) {
                 mAccSet.zs.remove(0);
             }
-            mAccSet.z = (float) mRms_z;
-            mAccSet.zs.add(String.valueOf(mRms_z));
+            mAccSet.z = (float) rmsZ;
+            mAccSet.zs.add(String.valueOf(rmsZ));
         } else if (type == 2) {
             if (mVerSet.xs.size() >= DeviceDefine.Cache_Data_Num) {
                 mVerSet.xs.remove(0);
             }
-            mVerSet.x = (float) mRms_x;
-            mVerSet.xs.add(String.valueOf(mRms_x));
+            mVerSet.x = (float) rmsX;
+            mVerSet.xs.add(String.valueOf(rmsX));
 
             if (mVerSet.ys.size() >= DeviceDefine.Cache_Data_Num) {
                 mVerSet.ys.remove(0);
             }
-            mVerSet.y = (float) mRms_y;
-            mVerSet.ys.add(String.valueOf(mRms_y));
+            mVerSet.y = (float) rmsY;
+            mVerSet.ys.add(String.valueOf(rmsY));
 
             if (mVerSet.zs.size() >= DeviceDefine.Cache_Data_Num) {
                 mVerSet.zs.remove(0);
             }
-            mVerSet.z = (float) mRms_z;
-            mVerSet.zs.add(String.valueOf(mRms_z));
+            mVerSet.z = (float) rmsZ;
+            mVerSet.zs.add(String.valueOf(rmsZ));
         }
     }
 
