@@ -36,9 +36,9 @@ public class FFT_Utils
     /**
      * Shared static buffers: concurrent calls to either parseFFT overwrite each other's samples.
      */
-    static short[] xyz_buf = new short[8000];
-    static double[] fft_buf = new double[8000];
-    static double[] cos_table = new double[8000];
+    static short[] xyz_buf = new short[sample_rate];
+    static double[] fft_buf = new double[sample_rate];
+    static double[] cos_table = new double[sin_table_len];
 
     /**
      * Correlates the 8000 filtered samples with sine and cosine at freq Hz and returns the
@@ -116,7 +116,7 @@ public class FFT_Utils
 
                 double h = 2.392578125 / Math.sqrt(2.0);
                 int freq;
-                for (freq = 0; freq < 8000; freq++)
+                for (freq = 0; freq < sample_rate; freq++)
                 {
                     data = bufferedReader.readLine();
                     if (data != null)
@@ -166,7 +166,7 @@ public class FFT_Utils
         System.arraycopy(TableA.sin_table_1, 2000, cos_table, 0, 3000);
         System.arraycopy(TableB.sin_table_2, 0, cos_table, 3000, 5000);
         double h = 2.392578125 / Math.sqrt(2.0);
-        for (freq = 0; freq < 8000; freq++)
+        for (freq = 0; freq < sample_rate; freq++)
         {
             // Any other length is not a whole waveform, so no spectrum is computed from it.
             if (data.length == 16000)

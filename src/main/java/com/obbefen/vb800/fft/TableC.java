@@ -7,7 +7,7 @@ package com.obbefen.vb800.fft;
  */
 public class TableC {
 
-    public static final double[] fft_filter = new double[8000];
+    public static final double[] fft_filter = new double[FFT_Utils.sample_rate];
 
     static {
         for (int n = 0; n < fft_filter.length; n++) {
