@@ -114,7 +114,6 @@ public class FFT_Utils
                 BufferedReader bufferedReader = new BufferedReader(reader);
                 String data;
 
-                double h = 2.392578125 / Math.sqrt(2.0);
                 int freq;
                 for (freq = 0; freq < sample_rate; freq++)
                 {
@@ -123,8 +122,7 @@ public class FFT_Utils
                     {
                         // A line that is not a valid short throws NumberFormatException, caught by
                         // the outer handler, which skips the rest of the file.
-                        Short num = new Short(data);
-                        xyz_buf[freq] = num.shortValue();
+                        xyz_buf[freq] = Short.parseShort(data);
                         fft_buf[freq] = xyz_buf[freq] * TableC.fft_filter[freq];
                     }
                     else
