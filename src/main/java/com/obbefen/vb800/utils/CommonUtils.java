@@ -10,6 +10,7 @@ import com.obbefen.vb800.R;
 import com.obbefen.vb800.TcBlueDevice;
 import com.obbefen.vb800.bean.DiagnosisReportJson;
 import com.obbefen.vb800.bean.FFTinfo;
+import com.obbefen.vb800.bean.NodeType;
 import com.obbefen.vb800.bean.TcAlarmSet;
 import com.obbefen.vb800.bean.TcFFTInfo;
 import com.obbefen.vb800.bean.TcRMSTempInfo;
@@ -877,19 +878,19 @@ public class CommonUtils {
      */
     public static int getNodeName(int nodeName) {
         switch (nodeName) {
-            case 2:
+            case NodeType.SpeedRMS:
                 return R.string.node_name_speed_rms;
-            case 28:
+            case NodeType.SpeedFFT:
                 return R.string.node_name_speed_fft;
-            case 1:
+            case NodeType.Temperature:
                 return R.string.node_name_temperature;
-            case 27:
+            case NodeType.Kurtosis:
                 return R.string.node_name_kurtosis;
-            case 36:
+            case NodeType.AcceleRMS:
                 return R.string.node_name_accele_rms;
-            case 30:
+            case NodeType.AcceleFFT:
                 return R.string.node_name_accele_fft;
-            case 37:
+            case NodeType.Displacement:
                 return R.string.node_name_displacement;
 
             default:
@@ -902,25 +903,25 @@ public class CommonUtils {
      */
     public static int getNodeUnit(int nodeType) {
         switch (nodeType) {
-            case 1:
+            case NodeType.Temperature:
                 return R.string.unit_temperature;
 
-            case 2:
+            case NodeType.SpeedRMS:
                 return R.string.unit_speed_rms;
 
-            case 28:
+            case NodeType.SpeedFFT:
                 return R.string.unit_speed_fft;
 
-            case 30:
+            case NodeType.AcceleFFT:
                 return R.string.unit_accele_fft;
 
-            case 27:
+            case NodeType.Kurtosis:
                 return R.string.unit_kurtosis;
 
-            case 36:
+            case NodeType.AcceleRMS:
                 return R.string.unit_accele_rms;
 
-            case 37:
+            case NodeType.Displacement:
                 return R.string.unit_displacement;
 
             default:
