@@ -876,8 +876,8 @@ public class CommonUtils {
      * Returns 0 for unknown node codes, and callers must test for that before using the value as a
      * resource id.
      */
-    public static int getNodeName(int nodeName) {
-        switch (nodeName) {
+    public static int getNodeName(int nodeType) {
+        switch (nodeType) {
             case NodeType.SpeedRMS:
                 return R.string.node_name_speed_rms;
             case NodeType.SpeedFFT:
