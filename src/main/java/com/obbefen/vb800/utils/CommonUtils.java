@@ -332,12 +332,12 @@ public class CommonUtils {
         diagnosisReportJson.setDeviceAcceleratedSpeed_unit("mm/s/s");
         //Temperature state
         TcAlarmSet tcAlarmSet = tcBlueDevice.getAlarmSetting();
-        String temp_x = tcAlarmSet.getTemperature_alarm_x();
-        String temp_y = tcAlarmSet.getTemperature_early_warning_x();
+        String tempAlarm = tcAlarmSet.getTemperature_alarm_x();
+        String tempWarning = tcAlarmSet.getTemperature_early_warning_x();
         String tempStateType = "default";
-        if (!TextUtils.isEmpty(temp_y) && !TextUtils.isEmpty(temp_x)) {
-            float temperature_alarm_x = CommonUtils.parseFloat(temp_x);
-            float temperature_early_warning_x = CommonUtils.parseFloat(temp_y);
+        if (!TextUtils.isEmpty(tempWarning) && !TextUtils.isEmpty(tempAlarm)) {
+            float temperature_alarm_x = CommonUtils.parseFloat(tempAlarm);
+            float temperature_early_warning_x = CommonUtils.parseFloat(tempWarning);
             if (!TextUtils.isEmpty(temp)) {
                 float temp_X = CommonUtils.parseFloat(temp);
                 // A reading at or above either threshold counts as an alarm. State stays "default"
@@ -351,8 +351,8 @@ public class CommonUtils {
         }
         diagnosisReportJson.setTempStateType(tempStateType);
 
-        String speed_x = tcAlarmSet.getSpeed_alarm_x();
-        String speed_y = tcAlarmSet.getSpeed_early_warning_x();
+        String speedAlarm = tcAlarmSet.getSpeed_alarm_x();
+        String speedWarning = tcAlarmSet.getSpeed_early_warning_x();
         String vbStateType = "default";
         String x = info.getX_speed();
         String y = info.getY_speed();
@@ -360,11 +360,9 @@ public class CommonUtils {
         // The nesting covers every mix of empty and present axes, and only non-empty axes are
         // compared. Any compared axis at or above either threshold gives "alarm". With all three
         // axes empty, or either threshold empty, the state stays "default".
-        if (!TextUtils.isEmpty(speed_y) && !TextUtils.isEmpty(speed_x)) {
-            // The names are crossed: speed_Y holds the alarm threshold and speed_X the early
-            // warning one. Both are checked, so the result does not depend on which is which.
-            float speed_Y = CommonUtils.parseFloat(speed_x);
-            float speed_X = CommonUtils.parseFloat(speed_y);
+        if (!TextUtils.isEmpty(speedWarning) && !TextUtils.isEmpty(speedAlarm)) {
+            float speed_alarm_x = CommonUtils.parseFloat(speedAlarm);
+            float speed_early_warning_x = CommonUtils.parseFloat(speedWarning);
 
             if (!TextUtils.isEmpty(x)) {
                 if (!TextUtils.isEmpty(y)) {
@@ -372,8 +370,8 @@ public class CommonUtils {
                         float fX = CommonUtils.parseFloat(x);
                         float fY = CommonUtils.parseFloat(y);
                         float fZ = CommonUtils.parseFloat(z);
-                        if (fX >= speed_X || fY >= speed_X || fZ >= speed_X ||
-                                fX >= speed_Y || fY >= speed_Y || fZ >= speed_Y) {
+                        if (fX >= speed_early_warning_x || fY >= speed_early_warning_x || fZ >= speed_early_warning_x ||
+                                fX >= speed_alarm_x || fY >= speed_alarm_x || fZ >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -381,7 +379,7 @@ public class CommonUtils {
                     } else {
                         float fX = CommonUtils.parseFloat(x);
                         float fY = CommonUtils.parseFloat(y);
-                        if (fX >= speed_X || fY >= speed_X || fX >= speed_Y || fY >= speed_Y) {
+                        if (fX >= speed_early_warning_x || fY >= speed_early_warning_x || fX >= speed_alarm_x || fY >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -391,14 +389,14 @@ public class CommonUtils {
                     if (!TextUtils.isEmpty(z)) {
                         float fX = CommonUtils.parseFloat(x);
                         float fZ = CommonUtils.parseFloat(z);
-                        if (fX >= speed_X || fZ >= speed_X || fX >= speed_Y || fZ >= speed_Y) {
+                        if (fX >= speed_early_warning_x || fZ >= speed_early_warning_x || fX >= speed_alarm_x || fZ >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
                         }
                     } else {
                         float fX = CommonUtils.parseFloat(x);
-                        if (fX >= speed_X || fX >= speed_Y) {
+                        if (fX >= speed_early_warning_x || fX >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -411,14 +409,14 @@ public class CommonUtils {
                     if (!TextUtils.isEmpty(z)) {
                         float fY = CommonUtils.parseFloat(y);
                         float fZ = CommonUtils.parseFloat(z);
-                        if (fY >= speed_X || fZ >= speed_X || fY >= speed_Y || fZ >= speed_Y) {
+                        if (fY >= speed_early_warning_x || fZ >= speed_early_warning_x || fY >= speed_alarm_x || fZ >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
                         }
                     } else {
                         float fY = CommonUtils.parseFloat(y);
-                        if (fY >= speed_X || fY >= speed_Y) {
+                        if (fY >= speed_early_warning_x || fY >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -427,7 +425,7 @@ public class CommonUtils {
                 } else {
                     if (!TextUtils.isEmpty(z)) {
                         float fZ = CommonUtils.parseFloat(z);
-                        if (fZ >= speed_X || fZ >= speed_Y) {
+                        if (fZ >= speed_early_warning_x || fZ >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
