@@ -733,9 +733,9 @@ public class CommonUtils {
     public static double getA(ArrayList<FFTinfo> fftArrayList, int type) {
         double A = 0;
         for (int i = 0; i < fftArrayList.size(); i++) {
-            if (type == 0) {
+            if (type == typeSpeed) {
                 A += Math.pow(fftArrayList.get(i).vel, 2);
-            } else if (type == 1) {
+            } else if (type == typeAccelerate) {
                 A += Math.pow(fftArrayList.get(i).acc, 2);
             }
         }
