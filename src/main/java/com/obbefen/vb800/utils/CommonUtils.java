@@ -714,14 +714,14 @@ public class CommonUtils {
             fiveTop.setEnergyScale(speedTops.get(j).vel / speedA + "");
             fiveTopAmplitudeDatas.add(fiveTop);
 
-            DiagnosisReportJson.FiveTopAmplitudeDataItem fivetop = new DiagnosisReportJson.FiveTopAmplitudeDataItem();
-            fivetop.setId(String.valueOf(j+1));
-            fivetop.setFrequency(accelerateTops.get(j).rate + "");
-            fivetop.setFrequency_unit(getString(R.string.unit_frequency));
-            fivetop.setFrequencyTimes(df.format(accelerateTops.get(j).rate / rateTemp));
-            fivetop.setFrequencyTimes_unit(getString(R.string.unit_frequencyTimes));
-            fivetop.setEnergyScale(accelerateTops.get(j).acc / accelerateA + "");
-            accelefftfiveTopAmplitudeDatas.add(fivetop);
+            DiagnosisReportJson.FiveTopAmplitudeDataItem accelerateFiveTop = new DiagnosisReportJson.FiveTopAmplitudeDataItem();
+            accelerateFiveTop.setId(String.valueOf(j+1));
+            accelerateFiveTop.setFrequency(accelerateTops.get(j).rate + "");
+            accelerateFiveTop.setFrequency_unit(getString(R.string.unit_frequency));
+            accelerateFiveTop.setFrequencyTimes(df.format(accelerateTops.get(j).rate / rateTemp));
+            accelerateFiveTop.setFrequencyTimes_unit(getString(R.string.unit_frequencyTimes));
+            accelerateFiveTop.setEnergyScale(accelerateTops.get(j).acc / accelerateA + "");
+            accelefftfiveTopAmplitudeDatas.add(accelerateFiveTop);
         }
     }
 
