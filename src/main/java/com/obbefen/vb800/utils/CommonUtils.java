@@ -197,12 +197,12 @@ public class CommonUtils {
     /**
      * Resources are fetched once from the application context and reused after that.
      */
-    public static String getString(int RESID) {
+    public static String getString(int resId) {
         if (resources == null) {
             resources = App.getContext().getResources();
         }
 
-        return resources.getString(RESID);
+        return resources.getString(resId);
     }
 
     /**
