@@ -600,7 +600,7 @@ public class CommonUtils {
         }
 
         diagnosisReportJson.setVibration(vibrations);
-        String json = GsonUtil.toJson2(diagnosisReportJson);
+        String json = GsonUtil.toJsonAllFields(diagnosisReportJson);
         // The file name is time_type_name.json inside the temp JSON directory. A second report for
         // the same time and device overwrites the first.
         String diagnosisReportJsonStrName = Constants.DIAGNOSISREPORT_DIR_TEMPJSON + "/" + time

@@ -32,7 +32,7 @@ public class GsonUtil {
         }
     }
 
-    public static <T> String toJson2(T target){
+    public static <T> String toJsonAllFields(T target){
         return GSON.toJson(target);
     }
 
