@@ -13,14 +13,14 @@ public class GsonUtil {
     private static final String TAG = "GsonUtil";
     public static final String charSet = "UTF-8";
     public static final Gson GSON = new Gson();
-    public static Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+    public static Gson exposeGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     /**
      * Returns null when serialization gives an empty string; the JSON is logged either way, even
      * on an exception.
      */
     public static <T> byte[] toJson(T cmd) throws UnsupportedEncodingException {
-        String json = gson.toJson(cmd);
+        String json = exposeGson.toJson(cmd);
         byte[] buf = null;
         try {
             if (TextUtils.isEmpty(json))
@@ -37,7 +37,7 @@ public class GsonUtil {
     }
 
     public static <T> String toStringJson(T cmd) throws UnsupportedEncodingException {
-        String json = gson.toJson(cmd);
+        String json = exposeGson.toJson(cmd);
         try {
             if (TextUtils.isEmpty(json)) {
                 return null;
@@ -69,7 +69,7 @@ public class GsonUtil {
                 jsonStr = jsonStr.substring(indexLeft);
             else
                 jsonStr = jsonStr.substring(indexLeft, indexRight + 1);
-            return GsonUtil.gson.fromJson(jsonStr, clazz);
+            return GsonUtil.exposeGson.fromJson(jsonStr, clazz);
         } finally {
             // Logs the trimmed string when trimming happened, otherwise the raw decoded text.
             Logger.i(TAG, jsonStr);
@@ -94,7 +94,7 @@ public class GsonUtil {
                 jsonStr = jsonStr.substring(indexLeft);
             else
                 jsonStr = jsonStr.substring(indexLeft, indexRight + 1);
-            return GsonUtil.gson.fromJson(jsonStr, clazz);
+            return GsonUtil.exposeGson.fromJson(jsonStr, clazz);
         } finally {
             Logger.i(TAG, jsonStr);
         }
