@@ -21,12 +21,10 @@ public class GsonUtil {
      */
     public static <T> byte[] toJson(T cmd) throws UnsupportedEncodingException {
         String json = exposeGson.toJson(cmd);
-        byte[] buf = null;
         try {
             if (TextUtils.isEmpty(json))
                 return null;
-            buf = json.getBytes(charSet);
-            return buf;
+            return json.getBytes(charSet);
         } finally {
             Logger.i(TAG, json);
         }
