@@ -269,12 +269,12 @@ public class Simulator {
         return null;
     }
 
-    public GetTempACK getTmpData(TcBlueDevice mDevive) {
+    public GetTempACK getTmpData(TcBlueDevice device) {
         if(mTempSet == null)
             mTempSet = new GetTempACK();
 
         //Simulate the temperature Info
-        mTempSet.bleMac = mDevive.getMac();
+        mTempSet.bleMac = device.getMac();
         mTempSet.result = 0;
         float x =  (float)(10 + Math.random()*20);
         mTempSet.x = x;
