@@ -109,15 +109,15 @@ public class Simulator {
         ArrayList<TcAlarmInfo> dataList = new ArrayList<>();
         String address = device.getMac();
         for(int i = 1; i <= 7; i++){
-            TcAlarmInfo tcRMSAlarmInfo = new TcAlarmInfo();
-            tcRMSAlarmInfo.setMac(address);
-            tcRMSAlarmInfo.setTime(String.valueOf(System.currentTimeMillis() - 1000*60*60*i));
+            TcAlarmInfo alarmInfo = new TcAlarmInfo();
+            alarmInfo.setMac(address);
+            alarmInfo.setTime(String.valueOf(System.currentTimeMillis() - 1000*60*60*i));
             // i%3+1 cycles axis and point through 1 to 3, and i%2+1 alternates type between 1 and
             // 2.
-            tcRMSAlarmInfo.setAxis(String.valueOf(i%3 +1));
-            tcRMSAlarmInfo.setType(String.valueOf(i%2+1));
-            tcRMSAlarmInfo.setPoint(String.valueOf(i%3+1));
-            dataList.add(tcRMSAlarmInfo);
+            alarmInfo.setAxis(String.valueOf(i%3 +1));
+            alarmInfo.setType(String.valueOf(i%2+1));
+            alarmInfo.setPoint(String.valueOf(i%3+1));
+            dataList.add(alarmInfo);
         }
         return dataList;
     }
