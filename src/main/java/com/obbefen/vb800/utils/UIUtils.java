@@ -140,14 +140,14 @@ public class UIUtils {
      * Treats the text as a string resource name; a null or empty name, or one with no matching
      * resource, comes back unchanged, so the caller still has something to show.
      */
-    public static String getString(String picture, Object... formatArgs) {
-        if (TextUtils.isEmpty(picture)) {
-            return picture;
+    public static String getString(String name, Object... formatArgs) {
+        if (TextUtils.isEmpty(name)) {
+            return name;
         }
         Resources resources = getContext().getResources();
-        int resId = resources.getIdentifier(picture, "string", "com.obbefen.vb800");
+        int resId = resources.getIdentifier(name, "string", "com.obbefen.vb800");
         if (resId <= 0) {
-            return picture;
+            return name;
         }
 
         return getString(resId, formatArgs);
