@@ -152,9 +152,9 @@ public class TcSQLiteDB {
     // 根据mac查询设备
     public TcBleDeviceOne selectByMacDevice(String mac) {
         TcBleDeviceOne device = null;
-        String[] mac1 = {String.valueOf(mac)};
+        String[] macs = {String.valueOf(mac)};
         // The first matching row wins, and null is returned for an unknown mac.
-        Cursor cursor = db.rawQuery("select * from " + devicesTable + " where mac=?", mac1);
+        Cursor cursor = db.rawQuery("select * from " + devicesTable + " where mac=?", macs);
         if (cursor.moveToFirst()) {
             device = new TcBleDeviceOne();
 
@@ -609,17 +609,17 @@ public class TcSQLiteDB {
         values.put("type", fftInfo.getType());
         fftInfo.getFft();
 
-        String values1 = null;
+        String fftJson = null;
         try {
             // The whole TcFFTInfo is stored as JSON. mac, time and type are also kept in their own
             // columns so they can be used in where clauses. If encoding fails, an empty string is
             // stored and the row is still inserted.
-            values1 = GsonUtil.toStringJson(fftInfo);
+            fftJson = GsonUtil.toStringJson(fftInfo);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            values1 = "";
+            fftJson = "";
         }
-        values.put("fft_data", values1);
+        values.put("fft_data", fftJson);
 
         return db.insert(fft_table, null, values);
     }
