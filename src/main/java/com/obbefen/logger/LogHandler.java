@@ -87,12 +87,12 @@ class LogHandler extends Handler {
 					return;
 				}
 				byte[] split = "\n".getBytes("UTF-8");
-				byte[] onlyDate = ((String) msg.obj).getBytes("UTF-8");
-				byte[] dateformat = dateFormat.format(new Date())
+				byte[] messageBytes = ((String) msg.obj).getBytes("UTF-8");
+				byte[] dateBytes = dateFormat.format(new Date())
 						.getBytes("UTF-8");
 				// The newline is not counted here, so a line can push the file one byte past the
 				// limit before the next rotation.
-				long length = onlyDate.length + dateformat.length;
+				long length = messageBytes.length + dateBytes.length;
 				long currentSize = logFile.length() + length;
 				try {
 					// Reaching the limit truncates the file and starts again with this line, so
@@ -109,8 +109,8 @@ class LogHandler extends Handler {
                         Log.d(TAG,"logStorage still < 2M and append model");
 					}
 					// Each line is written as timestamp, then message, then newline.
-					channel.write(ByteBuffer.wrap(dateformat));
-					channel.write(ByteBuffer.wrap(onlyDate));
+					channel.write(ByteBuffer.wrap(dateBytes));
+					channel.write(ByteBuffer.wrap(messageBytes));
 					channel.write(ByteBuffer.wrap(split));
 				} catch (IOException e) {
                     Log.d(TAG,"when write log to file occurs a error");
