@@ -72,8 +72,7 @@ public class Logger {
             PrintWriter pw = new PrintWriter(sw);
             // The whole stack trace, including causes, becomes the logged message text.
             throwable.printStackTrace(pw);
-            String msg = sw.toString();
-            return msg;
+            return sw.toString();
         }
         return null;
     }
