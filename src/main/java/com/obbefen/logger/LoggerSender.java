@@ -18,13 +18,13 @@ class LoggerSender {
         handler = new LogHandler(H_THREAD.getLooper());
 	}
 
-	public void formatLog(String methodName, String info) {
+	public void formatLog(String tag, String info) {
         if (handler != null) {
             if (H_THREAD == null || !H_THREAD.isAlive()) {
             } else {
                 Message msg = handler.obtainMessage();
                 msg.what = 999;
-                // Only the text is sent; the tag passed as methodName is not written to the file.
+                // Only the text is sent; the tag is not written to the file.
                 msg.obj = info;
                 msg.sendToTarget();
             }
