@@ -15,9 +15,9 @@ public class ZipFileUtil {
     /**
      * Any number of source paths can be given, and each is added under its plain file name.
      */
-    public static boolean zip(String destFilePapth, String... filesPath) {
+    public static boolean zip(String destFilePath, String... filesPath) {
         try {
-            ZipFile zipFile = new ZipFile(destFilePapth);
+            ZipFile zipFile = new ZipFile(destFilePath);
             ArrayList<File> filesToAdd = new ArrayList<File>();
             for(String filePath : filesPath)
                 filesToAdd.add(new File(filePath));
