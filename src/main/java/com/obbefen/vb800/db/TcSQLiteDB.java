@@ -363,7 +363,7 @@ public class TcSQLiteDB {
         ContentValues values = new ContentValues();
         values.put("mac", rmsTempInfo.getMac());
         // New readings start as not uploaded ("0"), which is what selectByUploadRMSTemp looks for.
-        values.put("upload", "0");
+        values.put("upload", Constants.uploadRMSNo);
         values.put("time", rmsTempInfo.getTime());
         values.put("x_speed", rmsTempInfo.getX_speed());
         values.put("y_speed", rmsTempInfo.getY_speed());
@@ -466,7 +466,7 @@ public class TcSQLiteDB {
         // oldest first. Pending rows older than that window are not returned until newer ones are
         // marked.
         Cursor cursor = db.rawQuery("select * from " + data_table + " where mac=? and upload=? order by time desc limit " + MAX_NUM,
-                new String[]{String.valueOf(mac),"0"});
+                new String[]{String.valueOf(mac),Constants.uploadRMSNo});
 
         ArrayList<TcRMSTempInfo> list = new ArrayList<>();
         if (cursor!=null && cursor.moveToLast()) {
