@@ -392,8 +392,8 @@ public class TcSQLiteDB {
         return db.delete(data_table, "mac=?", macs);
     }
     public int deleteRMSTemp(String mac,String time) {
-        String[] macs = {mac,time};
-        return db.delete(data_table, "mac=? and time=?", macs);
+        String[] macTime = {mac,time};
+        return db.delete(data_table, "mac=? and time=?", macTime);
     }
     // 根据mac和time查询RMS and Temperature
     public TcRMSTempInfo selectByMacTimeRMSTemp(String mac, String time) {
@@ -626,14 +626,14 @@ public class TcSQLiteDB {
 
     // 删除FFT
     public int deleteFFT(String mac,String time) {
-        String[] macs = {mac,time};
-        return db.delete(fft_table, "mac=? and time=?", macs);
+        String[] macTime = {mac,time};
+        return db.delete(fft_table, "mac=? and time=?", macTime);
     }
 
     public int deleteFFTAxis(String mac,String type) {
-        String[] macs = {mac,type};
+        String[] macType = {mac,type};
         // This removes all FFT rows of one type for the mac, whatever their time.
-        return db.delete(fft_table, "mac=? and type=?", macs);
+        return db.delete(fft_table, "mac=? and type=?", macType);
     }
 
     public int deleteFFT(String mac) {
