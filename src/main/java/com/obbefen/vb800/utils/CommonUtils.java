@@ -609,8 +609,7 @@ public class CommonUtils {
 
         if (writeCharacterToFile(json, Constants.DIAGNOSISREPORT_DIR_TEMPJSON,
                 diagnosisReportJsonStrName)) {      //Generate json file
-            File file = new File(diagnosisReportJsonStrName);
-            return file;
+            return new File(diagnosisReportJsonStrName);
         } else {
             return null;
         }
