@@ -607,7 +607,6 @@ public class TcSQLiteDB {
         values.put("mac", fftInfo.getMac());
         values.put("time", fftInfo.getTime());
         values.put("type", fftInfo.getType());
-        fftInfo.getFft();
 
         String fftJson = null;
         try {
