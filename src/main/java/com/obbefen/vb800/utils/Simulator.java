@@ -170,14 +170,11 @@ public class Simulator {
             mUISpeedSet.bleMac = device.getMac();
             mUISpeedSet.parameterType = 0;
             mUISpeedSet.result = 0;
-            // 0.19999999999999996 is 0.25 minus 0.05 in double arithmetic, so xs lies in
+            // 0.19999999999999996 is 0.25 minus 0.05 in double arithmetic, so x lies in
             // [0.05,0.25).
-            float xs =  (float) (0.05 + Math.random()*0.19999999999999996);
-            float ys =  (float) (0.08 + Math.random()*0.30000000000000004);
-            float zs =  (float) (0.1 + Math.random()*0.4);
-            mUISpeedSet.x = xs;
-            mUISpeedSet.y = ys;
-            mUISpeedSet.z = zs;
+            mUISpeedSet.x = (float) (0.05 + Math.random()*0.19999999999999996);
+            mUISpeedSet.y = (float) (0.08 + Math.random()*0.30000000000000004);
+            mUISpeedSet.z = (float) (0.1 + Math.random()*0.4);
             mUISpeedSet.xs = getArray(0,0);
             mUISpeedSet.ys = getArray(0,1);
             mUISpeedSet.zs = getArray(0,2);
@@ -189,12 +186,9 @@ public class Simulator {
             mUIAccSet.bleMac = device.getMac();
             mUIAccSet.parameterType = 1;
             mUIAccSet.result = 0;
-            float xa =  (float) (0.01 + Math.random()*9.9);
-            float ya =  (float) (0.11 + Math.random()*9.9);
-            float za =  (float) (0.21 + Math.random()*9.9);
-            mUIAccSet.x = xa;
-            mUIAccSet.y = ya;
-            mUIAccSet.z = za;
+            mUIAccSet.x = (float) (0.01 + Math.random()*9.9);
+            mUIAccSet.y = (float) (0.11 + Math.random()*9.9);
+            mUIAccSet.z = (float) (0.21 + Math.random()*9.9);
             mUIAccSet.xs = getArray(1,0);
             mUIAccSet.ys = getArray(1,1);
             mUIAccSet.zs = getArray(1,2);
@@ -276,8 +270,7 @@ public class Simulator {
         //Simulate the temperature Info
         mTempSet.bleMac = device.getMac();
         mTempSet.result = 0;
-        float x =  (float)(10 + Math.random()*20);
-        mTempSet.x = x;
+        mTempSet.x = (float)(10 + Math.random()*20);
         // Temperature uses type 3 in getArray; the axis argument is not read there.
         mTempSet.xs = getArray(3,0);
         return mTempSet;
