@@ -170,8 +170,7 @@ public class FFT_Utils
             if (data.length == 16000)
             {
                 byte[] b = new byte[]{data[freq * 2], data[freq * 2 + 1]};
-                short s = BytesUtils.byte2short(b);
-                xyz_buf[freq] = s;
+                xyz_buf[freq] = BytesUtils.byte2short(b);
                 fft_buf[freq] = xyz_buf[freq] * TableC.fft_filter[freq];
             }
             else
