@@ -152,9 +152,9 @@ public class TcSQLiteDB {
     // 根据mac查询设备
     public TcBleDeviceOne selectByMacDevice(String mac) {
         TcBleDeviceOne device = null;
-        String[] mac1 = {String.valueOf(mac)};
+        String[] macs = {String.valueOf(mac)};
         // The first matching row wins, and null is returned for an unknown mac.
-        Cursor cursor = db.rawQuery("select * from " + devicesTable + " where mac=?", mac1);
+        Cursor cursor = db.rawQuery("select * from " + devicesTable + " where mac=?", macs);
         if (cursor.moveToFirst()) {
             device = new TcBleDeviceOne();
 
@@ -363,7 +363,7 @@ public class TcSQLiteDB {
         ContentValues values = new ContentValues();
         values.put("mac", rmsTempInfo.getMac());
         // New readings start as not uploaded ("0"), which is what selectByUploadRMSTemp looks for.
-        values.put("upload", "0");
+        values.put("upload", Constants.uploadRMSNo);
         values.put("time", rmsTempInfo.getTime());
         values.put("x_speed", rmsTempInfo.getX_speed());
         values.put("y_speed", rmsTempInfo.getY_speed());
@@ -392,8 +392,8 @@ public class TcSQLiteDB {
         return db.delete(data_table, "mac=?", macs);
     }
     public int deleteRMSTemp(String mac,String time) {
-        String[] macs = {mac,time};
-        return db.delete(data_table, "mac=? and time=?", macs);
+        String[] macTime = {mac,time};
+        return db.delete(data_table, "mac=? and time=?", macTime);
     }
     // 根据mac和time查询RMS and Temperature
     public TcRMSTempInfo selectByMacTimeRMSTemp(String mac, String time) {
@@ -466,7 +466,7 @@ public class TcSQLiteDB {
         // oldest first. Pending rows older than that window are not returned until newer ones are
         // marked.
         Cursor cursor = db.rawQuery("select * from " + data_table + " where mac=? and upload=? order by time desc limit " + MAX_NUM,
-                new String[]{String.valueOf(mac),"0"});
+                new String[]{String.valueOf(mac),Constants.uploadRMSNo});
 
         ArrayList<TcRMSTempInfo> list = new ArrayList<>();
         if (cursor!=null && cursor.moveToLast()) {
@@ -607,33 +607,32 @@ public class TcSQLiteDB {
         values.put("mac", fftInfo.getMac());
         values.put("time", fftInfo.getTime());
         values.put("type", fftInfo.getType());
-        fftInfo.getFft();
 
-        String values1 = null;
+        String fftJson = null;
         try {
             // The whole TcFFTInfo is stored as JSON. mac, time and type are also kept in their own
             // columns so they can be used in where clauses. If encoding fails, an empty string is
             // stored and the row is still inserted.
-            values1 = GsonUtil.toStringJson(fftInfo);
+            fftJson = GsonUtil.toStringJson(fftInfo);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            values1 = "";
+            fftJson = "";
         }
-        values.put("fft_data", values1);
+        values.put("fft_data", fftJson);
 
         return db.insert(fft_table, null, values);
     }
 
     // 删除FFT
     public int deleteFFT(String mac,String time) {
-        String[] macs = {mac,time};
-        return db.delete(fft_table, "mac=? and time=?", macs);
+        String[] macTime = {mac,time};
+        return db.delete(fft_table, "mac=? and time=?", macTime);
     }
 
     public int deleteFFTAxis(String mac,String type) {
-        String[] macs = {mac,type};
+        String[] macType = {mac,type};
         // This removes all FFT rows of one type for the mac, whatever their time.
-        return db.delete(fft_table, "mac=? and type=?", macs);
+        return db.delete(fft_table, "mac=? and type=?", macType);
     }
 
     public int deleteFFT(String mac) {

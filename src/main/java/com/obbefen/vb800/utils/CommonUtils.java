@@ -10,6 +10,7 @@ import com.obbefen.vb800.R;
 import com.obbefen.vb800.TcBlueDevice;
 import com.obbefen.vb800.bean.DiagnosisReportJson;
 import com.obbefen.vb800.bean.FFTinfo;
+import com.obbefen.vb800.bean.NodeType;
 import com.obbefen.vb800.bean.TcAlarmSet;
 import com.obbefen.vb800.bean.TcFFTInfo;
 import com.obbefen.vb800.bean.TcRMSTempInfo;
@@ -196,12 +197,12 @@ public class CommonUtils {
     /**
      * Resources are fetched once from the application context and reused after that.
      */
-    public static String getString(int RESID) {
+    public static String getString(int resId) {
         if (resources == null) {
             resources = App.getContext().getResources();
         }
 
-        return resources.getString(RESID);
+        return resources.getString(resId);
     }
 
     /**
@@ -331,12 +332,12 @@ public class CommonUtils {
         diagnosisReportJson.setDeviceAcceleratedSpeed_unit("mm/s/s");
         //Temperature state
         TcAlarmSet tcAlarmSet = tcBlueDevice.getAlarmSetting();
-        String temp_x = tcAlarmSet.getTemperature_alarm_x();
-        String temp_y = tcAlarmSet.getTemperature_early_warning_x();
+        String tempAlarm = tcAlarmSet.getTemperature_alarm_x();
+        String tempWarning = tcAlarmSet.getTemperature_early_warning_x();
         String tempStateType = "default";
-        if (!TextUtils.isEmpty(temp_y) && !TextUtils.isEmpty(temp_x)) {
-            float temperature_alarm_x = CommonUtils.parseFloat(temp_x);
-            float temperature_early_warning_x = CommonUtils.parseFloat(temp_y);
+        if (!TextUtils.isEmpty(tempWarning) && !TextUtils.isEmpty(tempAlarm)) {
+            float temperature_alarm_x = CommonUtils.parseFloat(tempAlarm);
+            float temperature_early_warning_x = CommonUtils.parseFloat(tempWarning);
             if (!TextUtils.isEmpty(temp)) {
                 float temp_X = CommonUtils.parseFloat(temp);
                 // A reading at or above either threshold counts as an alarm. State stays "default"
@@ -350,8 +351,8 @@ public class CommonUtils {
         }
         diagnosisReportJson.setTempStateType(tempStateType);
 
-        String speed_x = tcAlarmSet.getSpeed_alarm_x();
-        String speed_y = tcAlarmSet.getSpeed_early_warning_x();
+        String speedAlarm = tcAlarmSet.getSpeed_alarm_x();
+        String speedWarning = tcAlarmSet.getSpeed_early_warning_x();
         String vbStateType = "default";
         String x = info.getX_speed();
         String y = info.getY_speed();
@@ -359,11 +360,9 @@ public class CommonUtils {
         // The nesting covers every mix of empty and present axes, and only non-empty axes are
         // compared. Any compared axis at or above either threshold gives "alarm". With all three
         // axes empty, or either threshold empty, the state stays "default".
-        if (!TextUtils.isEmpty(speed_y) && !TextUtils.isEmpty(speed_x)) {
-            // The names are crossed: speed_Y holds the alarm threshold and speed_X the early
-            // warning one. Both are checked, so the result does not depend on which is which.
-            float speed_Y = CommonUtils.parseFloat(speed_x);
-            float speed_X = CommonUtils.parseFloat(speed_y);
+        if (!TextUtils.isEmpty(speedWarning) && !TextUtils.isEmpty(speedAlarm)) {
+            float speed_alarm_x = CommonUtils.parseFloat(speedAlarm);
+            float speed_early_warning_x = CommonUtils.parseFloat(speedWarning);
 
             if (!TextUtils.isEmpty(x)) {
                 if (!TextUtils.isEmpty(y)) {
@@ -371,8 +370,8 @@ public class CommonUtils {
                         float fX = CommonUtils.parseFloat(x);
                         float fY = CommonUtils.parseFloat(y);
                         float fZ = CommonUtils.parseFloat(z);
-                        if (fX >= speed_X || fY >= speed_X || fZ >= speed_X ||
-                                fX >= speed_Y || fY >= speed_Y || fZ >= speed_Y) {
+                        if (fX >= speed_early_warning_x || fY >= speed_early_warning_x || fZ >= speed_early_warning_x ||
+                                fX >= speed_alarm_x || fY >= speed_alarm_x || fZ >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -380,7 +379,7 @@ public class CommonUtils {
                     } else {
                         float fX = CommonUtils.parseFloat(x);
                         float fY = CommonUtils.parseFloat(y);
-                        if (fX >= speed_X || fY >= speed_X || fX >= speed_Y || fY >= speed_Y) {
+                        if (fX >= speed_early_warning_x || fY >= speed_early_warning_x || fX >= speed_alarm_x || fY >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -390,14 +389,14 @@ public class CommonUtils {
                     if (!TextUtils.isEmpty(z)) {
                         float fX = CommonUtils.parseFloat(x);
                         float fZ = CommonUtils.parseFloat(z);
-                        if (fX >= speed_X || fZ >= speed_X || fX >= speed_Y || fZ >= speed_Y) {
+                        if (fX >= speed_early_warning_x || fZ >= speed_early_warning_x || fX >= speed_alarm_x || fZ >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
                         }
                     } else {
                         float fX = CommonUtils.parseFloat(x);
-                        if (fX >= speed_X || fX >= speed_Y) {
+                        if (fX >= speed_early_warning_x || fX >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -410,14 +409,14 @@ public class CommonUtils {
                     if (!TextUtils.isEmpty(z)) {
                         float fY = CommonUtils.parseFloat(y);
                         float fZ = CommonUtils.parseFloat(z);
-                        if (fY >= speed_X || fZ >= speed_X || fY >= speed_Y || fZ >= speed_Y) {
+                        if (fY >= speed_early_warning_x || fZ >= speed_early_warning_x || fY >= speed_alarm_x || fZ >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
                         }
                     } else {
                         float fY = CommonUtils.parseFloat(y);
-                        if (fY >= speed_X || fY >= speed_Y) {
+                        if (fY >= speed_early_warning_x || fY >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -426,7 +425,7 @@ public class CommonUtils {
                 } else {
                     if (!TextUtils.isEmpty(z)) {
                         float fZ = CommonUtils.parseFloat(z);
-                        if (fZ >= speed_X || fZ >= speed_Y) {
+                        if (fZ >= speed_early_warning_x || fZ >= speed_alarm_x) {
                             vbStateType = "alarm";
                         } else {
                             vbStateType = "normal";
@@ -601,7 +600,7 @@ public class CommonUtils {
         }
 
         diagnosisReportJson.setVibration(vibrations);
-        String json = GsonUtil.toJson2(diagnosisReportJson);
+        String json = GsonUtil.toJsonAllFields(diagnosisReportJson);
         // The file name is time_type_name.json inside the temp JSON directory. A second report for
         // the same time and device overwrites the first.
         String diagnosisReportJsonStrName = Constants.DIAGNOSISREPORT_DIR_TEMPJSON + "/" + time
@@ -610,8 +609,7 @@ public class CommonUtils {
 
         if (writeCharacterToFile(json, Constants.DIAGNOSISREPORT_DIR_TEMPJSON,
                 diagnosisReportJsonStrName)) {      //Generate json file
-            File file = new File(diagnosisReportJsonStrName);
-            return file;
+            return new File(diagnosisReportJsonStrName);
         } else {
             return null;
         }
@@ -715,14 +713,14 @@ public class CommonUtils {
             fiveTop.setEnergyScale(speedTops.get(j).vel / speedA + "");
             fiveTopAmplitudeDatas.add(fiveTop);
 
-            DiagnosisReportJson.FiveTopAmplitudeDataItem fivetop = new DiagnosisReportJson.FiveTopAmplitudeDataItem();
-            fivetop.setId(String.valueOf(j+1));
-            fivetop.setFrequency(accelerateTops.get(j).rate + "");
-            fivetop.setFrequency_unit(getString(R.string.unit_frequency));
-            fivetop.setFrequencyTimes(df.format(accelerateTops.get(j).rate / rateTemp));
-            fivetop.setFrequencyTimes_unit(getString(R.string.unit_frequencyTimes));
-            fivetop.setEnergyScale(accelerateTops.get(j).acc / accelerateA + "");
-            accelefftfiveTopAmplitudeDatas.add(fivetop);
+            DiagnosisReportJson.FiveTopAmplitudeDataItem accelerateFiveTop = new DiagnosisReportJson.FiveTopAmplitudeDataItem();
+            accelerateFiveTop.setId(String.valueOf(j+1));
+            accelerateFiveTop.setFrequency(accelerateTops.get(j).rate + "");
+            accelerateFiveTop.setFrequency_unit(getString(R.string.unit_frequency));
+            accelerateFiveTop.setFrequencyTimes(df.format(accelerateTops.get(j).rate / rateTemp));
+            accelerateFiveTop.setFrequencyTimes_unit(getString(R.string.unit_frequencyTimes));
+            accelerateFiveTop.setEnergyScale(accelerateTops.get(j).acc / accelerateA + "");
+            accelefftfiveTopAmplitudeDatas.add(accelerateFiveTop);
         }
     }
 
@@ -734,9 +732,9 @@ public class CommonUtils {
     public static double getA(ArrayList<FFTinfo> fftArrayList, int type) {
         double A = 0;
         for (int i = 0; i < fftArrayList.size(); i++) {
-            if (type == 0) {
+            if (type == typeSpeed) {
                 A += Math.pow(fftArrayList.get(i).vel, 2);
-            } else if (type == 1) {
+            } else if (type == typeAccelerate) {
                 A += Math.pow(fftArrayList.get(i).acc, 2);
             }
         }
@@ -875,21 +873,21 @@ public class CommonUtils {
      * Returns 0 for unknown node codes, and callers must test for that before using the value as a
      * resource id.
      */
-    public static int getNodeName(int nodeName) {
-        switch (nodeName) {
-            case 2:
+    public static int getNodeName(int nodeType) {
+        switch (nodeType) {
+            case NodeType.SpeedRMS:
                 return R.string.node_name_speed_rms;
-            case 28:
+            case NodeType.SpeedFFT:
                 return R.string.node_name_speed_fft;
-            case 1:
+            case NodeType.Temperature:
                 return R.string.node_name_temperature;
-            case 27:
+            case NodeType.Kurtosis:
                 return R.string.node_name_kurtosis;
-            case 36:
+            case NodeType.AcceleRMS:
                 return R.string.node_name_accele_rms;
-            case 30:
+            case NodeType.AcceleFFT:
                 return R.string.node_name_accele_fft;
-            case 37:
+            case NodeType.Displacement:
                 return R.string.node_name_displacement;
 
             default:
@@ -902,25 +900,25 @@ public class CommonUtils {
      */
     public static int getNodeUnit(int nodeType) {
         switch (nodeType) {
-            case 1:
+            case NodeType.Temperature:
                 return R.string.unit_temperature;
 
-            case 2:
+            case NodeType.SpeedRMS:
                 return R.string.unit_speed_rms;
 
-            case 28:
+            case NodeType.SpeedFFT:
                 return R.string.unit_speed_fft;
 
-            case 30:
+            case NodeType.AcceleFFT:
                 return R.string.unit_accele_fft;
 
-            case 27:
+            case NodeType.Kurtosis:
                 return R.string.unit_kurtosis;
 
-            case 36:
+            case NodeType.AcceleRMS:
                 return R.string.unit_accele_rms;
 
-            case 37:
+            case NodeType.Displacement:
                 return R.string.unit_displacement;
 
             default:

@@ -13,31 +13,29 @@ public class GsonUtil {
     private static final String TAG = "GsonUtil";
     public static final String charSet = "UTF-8";
     public static final Gson GSON = new Gson();
-    public static Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+    public static Gson exposeGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     /**
      * Returns null when serialization gives an empty string; the JSON is logged either way, even
      * on an exception.
      */
     public static <T> byte[] toJson(T cmd) throws UnsupportedEncodingException {
-        String json = gson.toJson(cmd);
-        byte[] buf = null;
+        String json = exposeGson.toJson(cmd);
         try {
             if (TextUtils.isEmpty(json))
                 return null;
-            buf = json.getBytes(charSet);
-            return buf;
+            return json.getBytes(charSet);
         } finally {
             Logger.i(TAG, json);
         }
     }
 
-    public static <T> String toJson2(T target){
+    public static <T> String toJsonAllFields(T target){
         return GSON.toJson(target);
     }
 
     public static <T> String toStringJson(T cmd) throws UnsupportedEncodingException {
-        String json = gson.toJson(cmd);
+        String json = exposeGson.toJson(cmd);
         try {
             if (TextUtils.isEmpty(json)) {
                 return null;
@@ -69,7 +67,7 @@ public class GsonUtil {
                 jsonStr = jsonStr.substring(indexLeft);
             else
                 jsonStr = jsonStr.substring(indexLeft, indexRight + 1);
-            return GsonUtil.gson.fromJson(jsonStr, clazz);
+            return GsonUtil.exposeGson.fromJson(jsonStr, clazz);
         } finally {
             // Logs the trimmed string when trimming happened, otherwise the raw decoded text.
             Logger.i(TAG, jsonStr);
@@ -94,7 +92,7 @@ public class GsonUtil {
                 jsonStr = jsonStr.substring(indexLeft);
             else
                 jsonStr = jsonStr.substring(indexLeft, indexRight + 1);
-            return GsonUtil.gson.fromJson(jsonStr, clazz);
+            return GsonUtil.exposeGson.fromJson(jsonStr, clazz);
         } finally {
             Logger.i(TAG, jsonStr);
         }
