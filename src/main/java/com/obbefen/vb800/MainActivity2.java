@@ -178,7 +178,7 @@ public class MainActivity2 extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onConnectSuccess(String mac, int rssi) {
+                    public void onConnectSuccess(String mac, int status) {
                         Log.d("tst_k", "onConnectSuccess:" + mac);
                         connectText.setText("ConnectSuccess:"+mac);
                     }

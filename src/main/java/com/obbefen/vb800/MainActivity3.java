@@ -127,7 +127,7 @@ public class MainActivity3 extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onConnectSuccess(String mac, int rssi) {
+                    public void onConnectSuccess(String mac, int status) {
                         Log.d("tst_k","onConnectSuccess:"+mac);
                         connectStatus.setText("ConnectSuccess:"+mac);
                     }

@@ -550,7 +550,7 @@ public class TCBlueManager {
     /**
      * @param cmd 1开始连接，2连接失败，3连接成功，4断开连接
      */
-    protected void notifyConnectStatus(int cmd, String mac, int onDisConnectedReason) {
+    protected void notifyConnectStatus(int cmd, String mac, int status) {
         if (mConnectStatus != null) {
             Object[] ary;
             synchronized (this) {
@@ -558,11 +558,11 @@ public class TCBlueManager {
             }
             for (int i = ary.length - 1; i >= 0; i--) {
                 if (4 == cmd) {
-                    ((IBleConnectStatus) ary[i]).onDisConnected(mac, onDisConnectedReason);
+                    ((IBleConnectStatus) ary[i]).onDisConnected(mac, status);
                 } else if (2 == cmd) {
                     ((IBleConnectStatus) ary[i]).onConnectFail(mac);
                 } else if (3 == cmd) {
-                    ((IBleConnectStatus) ary[i]).onConnectSuccess(mac, onDisConnectedReason);
+                    ((IBleConnectStatus) ary[i]).onConnectSuccess(mac, status);
                 } else if (1 == cmd) {
                     ((IBleConnectStatus) ary[i]).onStartConnect(mac);
                 }

@@ -6,9 +6,9 @@ package com.obbefen.vb800.inteface;
 public interface IBleConnectStatus {
     void onStartConnect(String macAddr);
 
-    void onConnectSuccess(String macAddr, int count);
+    void onConnectSuccess(String macAddr, int status);
 
-    void onDisConnected(String macAddr, int count);
+    void onDisConnected(String macAddr, int status);
 
     void onConnectFail(String macAddr);
 }
